@@ -1,0 +1,389 @@
+package com.dalladex.instantquotes;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import java.util.Random;
+
+/**
+ * textView is created by getMainView, and methods here without a null check need that call first.
+ */
+public class TextSticker extends DraggableStickerView {
+
+    private StickerTextView textView;
+    int shadowColor, shadowWidth;
+    int alphaValue = 150;
+    int alignment = 0;
+    Typeface typeface;
+
+
+    public TextSticker(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    protected void onResized(boolean landscape) {
+
+        super.onResized(landscape);
+
+    }
+
+    /**
+     * Removes any shader from the text paint so the plain text color shows again.
+     */
+    public void clearShader() {
+
+        textView.getPaint().setShader(null);
+
+    }
+
+    public void setShadowLayer(float radius, float dx, float dy, int color) {
+        textView.setShadowLayer(radius, dx, dy, color);
+
+    }
+
+    // wraps every character in a font tag with its own random color
+    public void randomizeColors() {
+        String str = this.textView.getText().toString();
+        int length = str.length();
+        // Empty text stops here because the loop below always reads the first character.
+        if (length == 0) {
+            Toast.makeText(getContext(), "Add some text to change color", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        String html = "";
+        // Runs once per character, e.g. "Hi" becomes two font tags, each letter with its own
+        // color.
+        do {
+            String substring = String.valueOf(str.charAt(0));
+            html = html + substring.replace(substring, "<font color=#" + getRandomColor() + ">" + substring + "</font>");
+            str = str.substring(1, length);
+        } while (--length != 0);
+        this.textView.setText(Html.fromHtml(html));
+
+    }
+
+    public void setTextAlpha(int value) {
+        // Keeps the color and changes only its alpha, 0 to 255.
+        textView.setTextColor(textView.getTextColors().withAlpha(value));
+
+    }
+
+    public void toggleStrikeThrough() {
+        // XOR flips only the underline bit; calling twice restores the original flags.
+        textView.setPaintFlags(textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
+
+    }
+
+    public void setTypefaceStyle(Typeface typeface, int style) {
+        textView.setTypeface(typeface, style);
+        this.typeface = typeface;
+    }
+
+    public void setShadowAndColor(int color, int width) {
+        if (textView != null) {
+
+            shadowColor = color;
+            shadowWidth = width;
+            // Radius equals width and offsets are zero, so the shadow spreads evenly around the
+            // glyphs; the values are kept for the getters.
+            textView.setShadowLayer(width, 0, 0, color);
+        }
+    }
+
+    public int getAllignmentIntValue() {
+
+        int alignment2 = alignment;
+
+        return alignment2;
+    }
+
+    @Override
+    public TextSticker getCurrentTextView() {
+
+        return this;
+
+    }
+
+    public Typeface getFontType() {
+        Typeface alignment2 = null;
+        if (textView != null) {
+
+            alignment2 = textView.getTypeface();
+        }
+
+        return alignment2;
+    }
+
+    /**
+     * Reports whether the current typeface is bold.
+     */
+    public boolean getFonttype() {
+        boolean alignment2 = false;
+        if (textView != null) {
+
+            alignment2 = textView.getTypeface().isBold();
+        }
+
+        return alignment2;
+    }
+
+    @Override
+    public View getMainView() {
+
+
+        // Built once; later calls return the same view.
+        if (textView != null) {
+            return textView;
+        }
+
+        this.textView = new StickerTextView(this.getContext());
+
+        this.textView.setTextColor(Color.WHITE);
+
+        this.textView.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.textView.setTextSize(10.0f);
+        // Radius 0 means the text starts with no shadow.
+        this.textView.setShadowLayer(0, 0, 0, Color.BLACK);
+        this.textView.setMaxLines(10);
+
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams
+                (ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
+        textView.setLayoutParams(params);
+
+
+        return this.textView;
+    }
+
+    public String getRandomColor() {
+        Random random = new Random();
+        int i2 = random.nextInt(256);
+        int i3 = random.nextInt(256);
+        int i4 = random.nextInt(256);
+        // toHexString drops leading zeros, e.g. 5, 200, 17 give "5c811", five characters, which
+        // the check below pads to six.
+        String hexString = Integer.toHexString(i2);
+        String hexString2 = Integer.toHexString(i3);
+        String hexString3 = Integer.toHexString(i4);
+        String color = hexString + hexString2 + hexString3;
+
+        // a short hex string gets one zero added at a random end
+        if ((hexString + hexString2 + hexString3).length() < 6) {
+            Random random2 = new Random();
+            if (random2.nextInt(2) == 0) {
+                color = color + "0";
+            } else if (random2.nextInt(2) == 1) {
+                color = "0" + color;
+            } else {
+                color = color + "0";
+            }
+        }
+        return color;
+
+
+    }
+
+    public int getShadowColor() {
+        int alignment2 = 0;
+        if (textView != null) {
+
+            alignment2 = shadowColor;
+        }
+
+        return alignment2;
+    }
+
+    public int getShadowWidth() {
+
+        int width = 0;
+        if (textView != null) {
+
+            width = shadowWidth;
+        }
+
+        return width;
+    }
+
+    public String getText() {
+
+        String text = null;
+        if (textView != null) {
+
+            text = textView.getText().toString();
+        }
+
+        return text;
+    }
+
+    public float getTextSixe() {
+        float text = 0;
+        if (textView != null) {
+
+            text = textView.getTextSize();
+        }
+
+        return text;
+    }
+
+    /**
+     * Returns only what setTypefaceStyle stored; null until it is called, even after setFont.
+     */
+    public Typeface getTypefaceFonts() {
+
+        return typeface;
+    }
+
+    public Paint getUnderline() {
+        Paint text = null;
+        if (textView != null) {
+
+            textView.getPaintFlags();
+        }
+
+        return text;
+    }
+
+    /**
+     * Returns 0 only when the flags equal UNDERLINE_TEXT_FLAG exactly; any other set, including
+     * underline plus other flags, gives 1.
+     */
+    public int getUnderlineFind() {
+        int alignment2 = 0;
+
+        if (textView != null) {
+
+            if (textView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
+
+                alignment2 = 0;
+            } else
+                alignment2 = 1;
+        }
+
+        return alignment2;
+    }
+
+
+
+    public void setAllignmentIntValue(int textGravity) {
+        alignment = textGravity;
+    }
+
+
+
+
+    public void setFont(Typeface typeFace) {
+        textView.setTypeface(typeFace);
+    }
+
+    public void setFontType(Typeface text) {
+        if (textView != null) {
+
+            textView.setTypeface(text);
+        }
+    }
+
+
+
+    public void setHighLightColor(int color) {
+        CharSequence st = textView.getText();
+        SpannableString spanString = new SpannableString(st);
+        // Highlights the whole current text; empty text gets an empty span.
+        spanString.setSpan(new BackgroundColorSpan(color), 0, st.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spanString);
+    }
+    public void setLinespacing(int normal) {
+        // Extra spacing is normal + 1 pixels and the multiplier is normal, e.g. 1 gives 2 px extra
+        // at single spacing.
+        textView.setLineSpacing(normal + 1, normal);
+    }
+
+    /**
+     * View alpha runs from 0 to 1, so of int arguments only 0 and 1 lie in that range.
+     */
+    public void setOpacity(int alignment) {
+
+        textView.animate().alpha(alignment);
+    }
+
+    public void setText(String text) {
+        if (textView != null) {
+
+            textView.setText(text);
+        }
+    }
+
+    public void setTextColor(int color) {
+        if (textView != null) {
+
+            textView.setTextColor(color);
+        }
+    }
+
+    public void setTextSize(float size) {
+        if (textView != null) {
+
+            textView.setTextSize(size);
+        }
+    }
+
+    public void setText_Allignment(int alignment) {
+        if (textView != null) {
+
+            textView.setGravity(alignment);
+        }
+    }
+
+
+    public void setUnderline(ImageButton button) {
+        if (textView != null) {
+
+            // Compares the whole flag set, then replaces it with one value, so any other paint
+            // flags are cleared.
+            if (textView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
+
+                textView.setPaintFlags(Paint.CURSOR_AFTER);
+                button.setColorFilter(getResources().getColor(R.color.unsel_color));
+
+            } else {
+                textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                button.setColorFilter(getResources().getColor(R.color.sel_color));
+
+            }
+        }
+    }
+
+
+    public void setletterspacing( float normal) {
+        // Letter spacing, in ems, needs API 21; older devices keep their spacing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            textView.setLetterSpacing(normal);
+        }
+    }
+
+    /**
+     * As with setOpacity, only 0 and 1 fall in the 0 to 1 alpha range.
+     */
+    public void setopacity(int alpha) {
+        textView.setAlpha(alpha);
+    }
+
+
+}
