@@ -1,8 +1,10 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 public class AdHolder {
     /**
      * Static slot shared by all callers; null until assigned.
      */
-    public static p4.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
 }

@@ -1,5 +1,11 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -26,12 +32,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     Handler handler;
 
-     private  h4.a_2 appOpenAd = null;
-     private  h4.a_2.a_3 loadCallback;
+     private  AppOpenAd appOpenAd = null;
+     private  AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /** Whether an app open ad is currently on screen. */
     private static boolean isShowingAd;
 
-    private final MyApplication application;
+    private final InstantQuotesApp application;
 
     /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
     private long loadTime = 0L;
@@ -43,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private static String adUnitId;
 
-    public AppOpenManager(MyApplication myApplication) {
+    public AppOpenManager(InstantQuotesApp myApplication) {
         adUnitId = myApplication.getResources().getString(R.string.appopenad);
         // The no-argument Handler binds to the calling thread's looper, so construct this on the
         // main thread.
@@ -54,8 +60,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /** Builds an ad request. */
-    private f4.f_2 createAdRequest() {
-        return new f4.f_2.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
@@ -88,20 +94,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
         // On failure nothing is stored, so appOpenAd stays null and the next call loads again.
-        loadCallback = new h4.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(f4.l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
             @Override
-            public void b(h4.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd=ad;
                 loadTime=new Date().getTime();
             }
         };
 
-            f4.f_2 request = this.createAdRequest();
-            h4.a_2.a(application, adUnitId, request, 1, loadCallback);
+            AdRequest request = this.createAdRequest();
+            AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
         }
     /** Check if ad exists and can be shown. */
     public boolean isAdAvailable2() {
@@ -198,10 +204,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.d("AppOpenManager", "Will show ad.");
 
             // isShowingAd is set only in e and cleared only in b.
-            f4.k_2 fullScreenContentCallback =
-                    new f4.k_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Drop the used ad so isAdAvailable2() returns false, then load a new one.
 
                             appOpenAd = null;
@@ -212,19 +218,19 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void c(f4.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
 
 
                         }
                     };
-            appOpenAd.b(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity must be non-null at this point.
-            appOpenAd.c(this.currentActivity);
+            appOpenAd.show(this.currentActivity);
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.");

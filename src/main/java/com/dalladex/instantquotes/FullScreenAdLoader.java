@@ -1,5 +1,8 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.content.Context;
 
 /**
@@ -7,7 +10,7 @@ import android.content.Context;
  */
 public class FullScreenAdLoader {
 
-    public static p4.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
     Context context;
 
     public FullScreenAdLoader(Context context) {
@@ -16,7 +19,7 @@ public class FullScreenAdLoader {
     }
 
     public void loadAd(Context context) {
-        f4.f_2 adRequest = new f4.f_2.a_2().c();
-        p4.a_2.a(context, context.getResources().getString(R.string.fullscreenad), adRequest, new LoadCallback(this, context));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, context.getResources().getString(R.string.fullscreenad), adRequest, new LoadCallback(this, context));
     }
 }

@@ -1,6 +1,9 @@
 package com.dalladex.instantquotes;
 
-class FullScreenCallback extends f4.k_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+class FullScreenCallback extends FullScreenContentCallback {
     final LoadCallback loadCallback;
 
     FullScreenCallback(LoadCallback loadCallback) {
@@ -11,7 +14,7 @@ class FullScreenCallback extends f4.k_2 {
      * Clears fullAdShown and requests the next load.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         InstantQuotesApp.fullAdShown = false;
         loadCallback.fullScreenAdLoader.loadAd(loadCallback.context);
     }
@@ -20,14 +23,14 @@ class FullScreenCallback extends f4.k_2 {
      * Drops the stored ad and requests a fresh one.
      */
     @Override
-    public void c(f4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         System.out.println("############@@@@@@@@@@@####### adError:" + adError);
         FullScreenAdLoader.interstitialAd = null;
         loadCallback.fullScreenAdLoader.loadAd(loadCallback.context);
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         System.out.println("isfullad is clicked or not");
     }
 }

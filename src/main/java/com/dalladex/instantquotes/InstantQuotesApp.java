@@ -9,4 +9,9 @@ public class InstantQuotesApp extends Application {
     public static boolean adDisplayed = false, firstLaunch = true, ratingShown = false, fullAdShown = false;
     public static boolean purchased = false;
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new AppOpenManager(this);
+    }
 }

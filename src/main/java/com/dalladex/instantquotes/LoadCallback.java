@@ -1,8 +1,12 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.content.Context;
 
-class LoadCallback extends p4.b_2 {
+class LoadCallback extends InterstitialAdLoadCallback {
     final FullScreenAdLoader fullScreenAdLoader;
     final Context context;
 
@@ -15,7 +19,7 @@ class LoadCallback extends p4.b_2 {
      * Failure clears the stored ad; no retry is started here.
      */
     @Override
-    public void a(f4.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         System.out.println("############@@@@@@@@@@@####### loadAdError:" + loadAdError);
         FullScreenAdLoader.interstitialAd = null;
     }
@@ -24,8 +28,8 @@ class LoadCallback extends p4.b_2 {
      * Stores the ad and attaches FullScreenCallback, which requests a new load from b or c.
      */
     @Override
-    public void b(p4.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         FullScreenAdLoader.interstitialAd = interstitialAd;
-        interstitialAd.b(new FullScreenCallback(this));
+        interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this));
     }
 }

@@ -1,5 +1,15 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -78,7 +88,7 @@ import org.xml.sax.InputSource;
 
 public class MainActivity extends AppCompatActivity {
 
-    private p4.a_2 fullscreenAd;
+    private InterstitialAd fullscreenAd;
 
     ImageButton settingsButton;
     public ActionBarDrawerToggle drawerToggle;
@@ -144,13 +154,13 @@ public class MainActivity extends AppCompatActivity {
 
     // Loading Start Native Ad to the Start Screen
     public void loadStartNativeAd(){
-        f4.e_2.a_2 builder = new f4.e_2.a_2(this, getResources().getString(R.string.startscreen_nativead));
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.startscreen_nativead));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // release the previously loaded ad before replacing it
                 if (MainActivity.this.nativeAd != null) {
-                    MainActivity.this.nativeAd.a();
+                    MainActivity.this.nativeAd.destroy();
                 }
                 MainActivity.this.nativeAd = nativeAd;
                 FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
@@ -166,23 +176,23 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        f4.e_2 adLoader = builder.e(new f4.c_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void o(f4.l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
-        }).g(new t4.b_2.a_2().a())
-                .a();
-        adLoader.a(new f4.f_2.a_2().c());
+        }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     // Loading Exit Native Ad to the Exit Dialog Screen
     public void loadExitNativeAd(){
-        f4.e_2.a_2 builder = new f4.e_2.a_2(this, getResources().getString(R.string.exit_nativead));
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.exit_nativead));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // release the previously loaded ad before replacing it
                 if (MainActivity.this.nativeAd != null) {
-                    MainActivity.this.nativeAd.a();
+                    MainActivity.this.nativeAd.destroy();
                 }
                 MainActivity.this.nativeAd = nativeAd;
                 FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder3);
@@ -196,13 +206,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        f4.e_2 adLoader = builder.e(new f4.c_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void o(f4.l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
-        }).g(new t4.b_2.a_2().a())
-                .a();
-        adLoader.a(new f4.f_2.a_2().c());
+        }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     public void showExitDialog(){
 
@@ -215,35 +225,35 @@ public class MainActivity extends AppCompatActivity {
 
     // Loads the exit full-screen ad
     public void loadFullscreenAd() {
-        f4.f_2 adRequest = new f4.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        p4.a_2.a(this, getResources().getString(R.string.exit_fullscreenad), adRequest,
-                new p4.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.exit_fullscreenad), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(f4.l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         System.out.println("############@@@@@@@@@@@#######" +" loadAdError:" + loadAdError);
                         MainActivity.this.fullscreenAd = null;
                     }
 
                     @Override
-                    public void b(p4.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         MainActivity.this.fullscreenAd = interstitialAd;
 
-                        interstitialAd.b(new f4.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 MainActivity.this.exitDialogLayout.setVisibility(View.VISIBLE);
                                 onFullscreenAdClosed();
                             }
 
                             @Override
-                            public void c(f4.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 MainActivity.this.fullscreenAd = null;
                                 onFullscreenAdClosed();
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                             }
 
@@ -461,10 +471,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(snackbar!=null) {
-            snackbar.s();
+            snackbar.dismiss();
         }
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else{
             finishAffinity();
@@ -482,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         if(!isAppInBackground(this)) {
             if (AdHolder.interstitialAd != null) {
-                AdHolder.interstitialAd.d(this);
+                AdHolder.interstitialAd.show(this);
 
             }
         }
@@ -664,20 +674,20 @@ public class MainActivity extends AppCompatActivity {
 
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.nav_open,R.string.nav_close);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        drawerToggle.i();
+        drawerToggle.syncState();
 
         navigationView = (NavigationView)findViewById(R.id.navigation_view);
         // for standard icon colors assignment
         navigationView.setItemIconTintList(null);
-        headerView = navigationView.f(0);
+        headerView = navigationView.getHeaderView(0);
         // setting the click for the settings menu
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // to open the navigation Drawer
-                drawerLayout.K(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -761,7 +771,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
 
                 }
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return false;
             }
         });
@@ -808,17 +818,17 @@ public class MainActivity extends AppCompatActivity {
                                     startActivity(appSettingsIntent);
                                 }
                             });
-                    snackbar.c0(Color.RED);
-                    View snackBarView = snackbar.C();
+                    snackbar.setBackgroundTint(Color.RED);
+                    View snackBarView = snackbar.getView();
 
                     TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
-                    snackbar.P();
+                    snackbar.show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            snackbar.s();
+                            snackbar.dismiss();
                         }
                     }, 2000);
                 }
@@ -980,7 +990,7 @@ public class MainActivity extends AppCompatActivity {
             Typeface myriadPro = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Cond.otf");
             viewHolder.title.setTypeface(myriadPro);
 
-            Picasso.get().load(imageUrls[position]).h(R.drawable.ad_logo).d().a().into(viewHolder.image);
+            Picasso.get().load(imageUrls[position]).placeholder(R.drawable.ad_logo).fit().centerCrop().into(viewHolder.image);
             return vi;
 
         }

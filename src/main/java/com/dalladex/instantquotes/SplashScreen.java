@@ -1,5 +1,7 @@
 package com.dalladex.instantquotes;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import java.util.List;
 public class SplashScreen extends AppCompatActivity {
 	TextView titleView;
 	Handler handler;
-	p4.a_2 appOpenAd=null;
+	InterstitialAd appOpenAd=null;
 	boolean isActive = true;
 	boolean pendingLaunch = false;
 	boolean adShown = false;

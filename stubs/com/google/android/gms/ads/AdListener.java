@@ -1,0 +1,19 @@
+/* Stand-in for Google Mobile Ads (not served here): every load answers "no fill"; see AdsStandIn. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+}
