@@ -111,12 +111,12 @@ public class MainActivity extends AppCompatActivity {
     Snackbar snackbar;
     ImageView image1View;
     ImageView logoImage;
-    String firstScreenUrl = "http://203.0.113.10/maneditor/firstscreen_Smarty.xml";
+    String firstScreenUrl = "http://" + System.getProperty("promo.host", "203.0.113.10") + "/maneditor/firstscreen_Smarty.xml";
     ArrayList<String> pendingAppIds = new ArrayList<>();
     ArrayList<String> pendingAppNames = new ArrayList<>();
     ArrayList<String> pendingImageUrls = new ArrayList<>();
     // Exit Ads
-    String exitAdUrl = "http://203.0.113.10/ads/exitad_new.xml";
+    String exitAdUrl = "http://" + System.getProperty("promo.host", "203.0.113.10") + "/ads/exitad_new.xml";
     String[] appIds = null;
     String[] appNames = null;
     String[] imageUrls = null;
@@ -491,8 +491,8 @@ public class MainActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         if(!isAppInBackground(this)) {
-            if (AdHolder.interstitialAd != null) {
-                AdHolder.interstitialAd.show(this);
+            if (FullScreenAdLoader.interstitialAd != null) {
+                FullScreenAdLoader.interstitialAd.show(this);
 
             }
         }

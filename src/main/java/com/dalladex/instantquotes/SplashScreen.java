@@ -172,7 +172,7 @@ public class SplashScreen extends AppCompatActivity {
 				boolean anotherAppInForeground = isAnotherAppInForeground(this);
 
 				if (!anotherAppInForeground) {
-					appOpenAd.d(this);
+					appOpenAd.show(this);
 				}
 			}catch (Exception ex){}
 		}

@@ -1,0 +1,55 @@
+package com.dalladex.instantquotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import promo.PromoFileServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoAppsTest {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PromoFileServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        System.setProperty("promo.host", "127.0.0.1:9");
+    }
+
+    @Test
+    public void promoIconsAndExitGridShowServedAppsAndOpenTheirStorePages() throws Exception {
+        StartApp.installManifestProviders();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name3 = activity.findViewById(R.id.app_name3);
+        for (int i = 0; i < 200 && (name3.getText().length() == 0 || activity.appGrid.getAdapter() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Sample Notes", ((TextView) activity.findViewById(R.id.app_name1)).getText().toString());
+        assertEquals("Sample Puzzle", name3.getText().toString());
+
+        activity.findViewById(R.id.app_id2).performClick();
+        assertEquals(Uri.parse("market://details?id=com.example.promo.weather"), shadowOf(activity).getNextStartedActivity().getData());
+
+        assertEquals(2, activity.appGrid.getAdapter().getCount());
+        activity.appGrid.performItemClick(null, 0, 0);
+        assertEquals(Uri.parse("market://details?id=com.example.promo.frames"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+}
