@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity {
     Switch notificationSwitch;
     int screenWidth, screenHeight;
     float screenDensity;
-    SettingsDatabase settingsDb;
+    SettingsDb settingsDb;
     TimePicker startTimePicker, endTimePicker;
     RelativeLayout startTimePickerLayout, endTimePickerLayout;
     TextView startTimeCancelText, startTimeDoneText, endTimeCancelText, endTimeDoneText;
@@ -508,7 +508,7 @@ public class SettingsActivity extends AppCompatActivity {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         screenDensity= getResources().getDisplayMetrics().density;
-        settingsDb=new SettingsDatabase(context);
+        settingsDb=new SettingsDb(context);
 
        numberPickerLayout.setOnClickListener(new View.OnClickListener() {
            @Override
