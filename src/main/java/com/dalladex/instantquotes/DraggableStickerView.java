@@ -456,7 +456,7 @@ public abstract class DraggableStickerView extends FrameLayout {
         editHandle.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
 
-                EffectApp.imageEffect.colorTextView = getCurrentTextView();
+                EffectApp.imageEffect.activeText = getCurrentTextView();
                 EffectApp.imageEffect.showFontDialog();
             }
         });
@@ -523,6 +523,13 @@ public abstract class DraggableStickerView extends FrameLayout {
         deleteHandle.setVisibility(visibility);
         editHandle.setVisibility(visibility);
         rotateHandle.setVisibility(visibility);
+    }
+
+    /**
+     * A sticker in edit shows its border and handles.
+     */
+    public void setInEdit(boolean isInEdit) {
+        setControlItemsHidden(!isInEdit);
     }
 
     public interface OperationListener {
