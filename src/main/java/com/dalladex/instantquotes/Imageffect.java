@@ -4218,11 +4218,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static ImageButton shadowToolButton;
     static TextView opacityLabel;
     static TextView shadowLabel;
-    TextView magicTabText0;
-    TextView magicTabText1;
     int canvasSize;
-    TextView magicTabText3;
-    TextView magicTabText4;
     File savedFile;
     Button squareButton;
     Button rotateButton;
@@ -7290,6 +7286,91 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             fragments.add(fragment);
             titles.add(title);
         }
+    }
+
+    /**
+     * Binds the tool views the panels and handlers reach through fields; onCreate binds the rest
+     * after this runs.
+     */
+    public void UIInitialization() {
+        controlsLayout = (RelativeLayout) findViewById(R.id.textsticker_editing_layout);
+        fontLayout = (RelativeLayout) findViewById(R.id.fontLayout);
+        colorBackgroundLayout = (RelativeLayout) findViewById(R.id.colorBackgroundLayout);
+        layerLayout = (RelativeLayout) findViewById(R.id.layerLayout);
+        effectPanel = (RelativeLayout) findViewById(R.id.effectPanel);
+        editLayout = (RelativeLayout) findViewById(R.id.linear_modifytextButton);
+        alignPanel2 = (RelativeLayout) findViewById(R.id.alignPanel2);
+        fontPanel = (RelativeLayout) findViewById(R.id.fontPanel);
+        editPanel = (RelativeLayout) findViewById(R.id.editPanel);
+        fontTab = (RelativeLayout) findViewById(R.id.fontTab);
+        colorTab = (RelativeLayout) findViewById(R.id.colorTab);
+        styleTab = (RelativeLayout) findViewById(R.id.styleTab);
+        stickerPanel = (RelativeLayout) findViewById(R.id.stickerPanel);
+        colorPanel2 = (LinearLayout) findViewById(R.id.colorPanel2);
+        fontScroll = (HorizontalScrollView) findViewById(R.id.fontScroll);
+        effectScroll = (HorizontalScrollView) findViewById(R.id.effectScroll);
+        alignScroll = (HorizontalScrollView) findViewById(R.id.alignScroll);
+        opacityScroll = (HorizontalScrollView) findViewById(R.id.opacityScroll);
+        horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontalScroll);
+        colorPanel = (HorizontalScrollView) findViewById(R.id.colorPanel);
+        alignPanel = (HorizontalScrollView) findViewById(R.id.alignPanel);
+        bottomPanel2 = (HorizontalScrollView) findViewById(R.id.horizontalScroll);
+        scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
+        panelScroll = (HorizontalScrollView) findViewById(R.id.panelScroll);
+        bottomScroll = (HorizontalScrollView) findViewById(R.id.bottomScroll);
+        toolScroll = (HorizontalScrollView) findViewById(R.id.toolScroll);
+        colorSeekBar = (SeekBar) findViewById(R.id.colorSeekBar);
+        opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
+        sizeSeekBar = (SeekBar) findViewById(R.id.sizeSeekBar);
+        colorButton = (ImageButton) findViewById(R.id.colorButton);
+        italicButton = (ImageButton) findViewById(R.id.italicButton);
+        flipButton = (ImageButton) findViewById(R.id.flipButton);
+        colorIconButton = (ImageButton) findViewById(R.id.colorIconButton);
+        alignButton2 = (ImageButton) findViewById(R.id.alignButton2);
+        fontAlignmentButton = (ImageButton) findViewById(R.id.fontAlignmentButton);
+        alignTabButton = (ImageButton) findViewById(R.id.alignTabButton);
+        fontTabButton = (ImageButton) findViewById(R.id.fontTabButton);
+        boldButton2 = (ImageButton) findViewById(R.id.boldButton2);
+        actionButton = (ImageButton) findViewById(R.id.actionButton);
+        changeColorButton = (ImageButton) findViewById(R.id.changeColorButton);
+        toolButtonS = (ImageButton) findViewById(R.id.toolButtonS);
+        styleButton = (ImageButton) findViewById(R.id.styleButton);
+        stickerButton = (ImageButton) findViewById(R.id.stickerButton);
+        backgroundButton = (ImageButton) findViewById(R.id.backgroundButton);
+        fontButton = (ImageButton) findViewById(R.id.fontButton);
+        textBackgroundButton = (ImageButton) findViewById(R.id.textBackgroundButton);
+        outlineButton = (ImageButton) findViewById(R.id.outlineButton);
+        glowButton = (ImageButton) findViewById(R.id.glowButton);
+        colorBackgroundButton = (ImageButton) findViewById(R.id.colorBackgroundButton);
+        firstOptionButton = (Button) findViewById(R.id.firstOptionButton);
+        fontTabLabel = (TextView) findViewById(R.id.fontTabLabel);
+        alignLabel = (TextView) findViewById(R.id.alignLabel);
+        fontSizeTabLabel = (TextView) findViewById(R.id.fontSizeTabLabel);
+        backgroundLabel = (TextView) findViewById(R.id.backgroundLabel);
+        letterSpacingLabel = (TextView) findViewById(R.id.letterSpacingLabel);
+        lineSpacingLabel = (TextView) findViewById(R.id.lineSpacingLabel);
+        labelGlow = (TextView) findViewById(R.id.labelGlow);
+        labelOutline = (TextView) findViewById(R.id.labelOutline);
+        labelShape = (TextView) findViewById(R.id.labelShape);
+        labelW = (TextView) findViewById(R.id.labelW);
+        labelX = (TextView) findViewById(R.id.labelX);
+        labelY = (TextView) findViewById(R.id.labelY);
+        labelZ = (TextView) findViewById(R.id.labelZ);
+        labelSticker = (TextView) findViewById(R.id.labelSticker);
+        labelBackground = (TextView) findViewById(R.id.labelBackground);
+        addTextTextView = (TextView) findViewById(R.id.addTextTextView);
+        colorLabel2 = (TextView) findViewById(R.id.colorLabel2);
+        styleLabel = (TextView) findViewById(R.id.styleLabel);
+        labelC = (TextView) findViewById(R.id.labelC);
+        addTextLabel = (TextView) findViewById(R.id.addTextLabel);
+        stickerLabel = (TextView) findViewById(R.id.stickerLabel);
+        labelFont = (TextView) findViewById(R.id.labelFont);
+        labelAlign = (TextView) findViewById(R.id.labelAlign);
+        glowLabel = (TextView) findViewById(R.id.glowLabel);
+        colorIconLabel = (TextView) findViewById(R.id.colorIconLabel);
+        colorBackgroundLabel = (TextView) findViewById(R.id.colorBackgroundLabel);
+        stickerTabLabel = (TextView) findViewById(R.id.stickerTabLabel);
+        styleTabLabel = (TextView) findViewById(R.id.styleTabLabel);
     }
 
     public void onDialogDismissed(int dialogId) {
