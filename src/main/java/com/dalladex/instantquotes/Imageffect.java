@@ -146,6 +146,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static TextView optionLabel1, optionLabel2, optionLabel3, optionLabel4, optionLabel5, labelGlow, labelOutline, labelShape;
     static HorizontalScrollView alignPanelScroll;
     static LinearLayout textOptionsPanel;
+    // The sticker picker's category row; PickSticker shows and hides it.
+    static View categoryView;
 
     TextView titleText;
     int currentTool;
@@ -2681,10 +2683,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 				this.activeText.setText_Allignment(Gravity.CENTER);
 				break;
 			case R.id.leftAlign:
-				this.activeText.setText_Allignment(Gravity.RIGHT);
+				this.activeText.setText_Allignment(Gravity.LEFT);
 				break;
 			case R.id.right_align:
-				this.activeText.setText_Allignment(Gravity.LEFT);
+				this.activeText.setText_Allignment(Gravity.RIGHT);
 				break;
 			// Nothing in this method changes underlineEnabled, so every tap calls setUnderline
 			// again.
@@ -5497,10 +5499,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             alignCenterButton.setColorFilter(Color.TRANSPARENT);
             alignLeftButton.setColorFilter(Color.TRANSPARENT);
             alignCenterButton.setBackgroundColor(Color.TRANSPARENT);
-            // Alignment codes passed to the text sticker are 1 for right, 2 for centre and 3 for
-            // left.
+            // Alignment codes passed to the text sticker are 1 for left, 2 for centre and 3 for
+            // right, as refreshTextStyleButtons reads them.
             if (activeText != null)
-                activeText.setAllignmentIntValue(1);
+                activeText.setAllignmentIntValue(3);
 
         });
         alignLeftButton.setOnClickListener((View view) -> {
@@ -5509,7 +5511,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             alignRightButton.setColorFilter(Color.TRANSPARENT);
             alignCenterButton.setColorFilter(Color.TRANSPARENT);
             if (activeText != null)
-                activeText.setAllignmentIntValue(3);
+                activeText.setAllignmentIntValue(1);
         });
         alignCenterButton.setOnClickListener((View view) -> {
             apply_format(view);
@@ -7293,6 +7295,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * after this runs.
      */
     public void UIInitialization() {
+        categoryView = findViewById(R.id.sticker_types);
         controlsLayout = (RelativeLayout) findViewById(R.id.textsticker_editing_layout);
         fontLayout = (RelativeLayout) findViewById(R.id.fontLayout);
         colorBackgroundLayout = (RelativeLayout) findViewById(R.id.colorBackgroundLayout);
@@ -7342,6 +7345,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         outlineButton = (ImageButton) findViewById(R.id.outlineButton);
         glowButton = (ImageButton) findViewById(R.id.glowButton);
         colorBackgroundButton = (ImageButton) findViewById(R.id.colorBackgroundButton);
+        emojiTabButton = (ImageButton) findViewById(R.id.emojiTabButton);
         firstOptionButton = (Button) findViewById(R.id.firstOptionButton);
         fontTabLabel = (TextView) findViewById(R.id.fontTabLabel);
         alignLabel = (TextView) findViewById(R.id.alignLabel);
