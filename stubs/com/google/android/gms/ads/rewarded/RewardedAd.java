@@ -3,6 +3,8 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdsStandIn;
@@ -11,7 +13,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Rewarded loads answer no fill, unless a test has set AdsStandIn.fillRewarded: then the ad loads,
- * and showing it grants one reward and dismisses.
+ * and showing it grants one reward and dismisses. As with a real ad screen, that happens after show
+ * returns (posted to the main looper).
  */
 public class RewardedAd {
     private FullScreenContentCallback callback;
@@ -31,23 +34,25 @@ public class RewardedAd {
         this.callback = callback;
     }
 
-    public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
-        listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() {
-                return 1;
+    public void show(Activity activity, final OnUserEarnedRewardListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
             }
+            listener.onUserEarnedReward(new RewardItem() {
+                @Override
+                public int getAmount() {
+                    return 1;
+                }
 
-            @Override
-            public String getType() {
-                return "reward";
+                @Override
+                public String getType() {
+                    return "reward";
+                }
+            });
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
             }
         });
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
     }
 }

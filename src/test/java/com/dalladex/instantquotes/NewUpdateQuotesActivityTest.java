@@ -1,0 +1,191 @@
+package com.dalladex.instantquotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdsStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until InstantQuotesApp compiles (issue 4)
+public class NewUpdateQuotesActivityTest {
+
+    @After
+    public void noFill() {
+        AdsStandIn.fillRewarded = false;
+    }
+
+    /** Starts the screen and waits out the first-run delay that stores the default unlocks. */
+    private NewUpdateQuotesActivity open() {
+        NewUpdateQuotesActivity activity = Robolectric.buildActivity(NewUpdateQuotesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return activity;
+    }
+
+    private View cell(RecyclerView recycler, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Opens GoodMorning (unlocked by default) and returns its first card. */
+    private View firstCard(NewUpdateQuotesActivity activity) {
+        cell(activity.categoryRecycler, 0, R.id.categoryclicklayout).performClick();
+        return cell(activity.quotesRecycler, 0, R.id.rootrecyclerobject);
+    }
+
+    @Test
+    public void gridShowsLocksAndTappingCategoryListsItsQuotesFromJson() throws Exception {
+        NewUpdateQuotesActivity activity = open();
+        assertEquals(113, activity.categoryRecycler.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, cell(activity.categoryRecycler, 0, R.id.lockimage).getVisibility());
+        assertEquals(View.VISIBLE, cell(activity.categoryRecycler, 2, R.id.lockimage).getVisibility());
+
+        cell(activity.categoryRecycler, 0, R.id.categoryclicklayout).performClick();
+
+        InputStream in = activity.getAssets().open("NewQuotopicQuotes.json");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        String first = new JSONObject(bytes.toString("UTF-8")).getJSONArray("GoodMorning").getJSONObject(0).getString("quote");
+        assertEquals(View.VISIBLE, activity.quotesLayout.getVisibility());
+        assertEquals("GoodMorning", activity.categoryTitleView.getText().toString());
+        TextView quote = (TextView) cell(activity.quotesRecycler, 0, R.id.quotetext);
+        assertEquals(first, quote.getText().toString());
+    }
+
+    @Test
+    public void cardCopyAndEdit() {
+        NewUpdateQuotesActivity activity = open();
+        View card = firstCard(activity);
+        String quote = ((TextView) card.findViewById(R.id.quotetext)).getText().toString();
+
+        card.findViewById(R.id.copytoclipboardbutton).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(quote, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        card.findViewById(R.id.editbutton).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Imageffect.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("activity", 0));
+        assertEquals(quote, edit.getStringExtra("selectedquote"));
+    }
+
+    @Test
+    public void cardSaveWritesPngToMediaStoreAndShareSendsIt() throws Exception {
+        NewUpdateQuotesActivity activity = open();
+        View card = firstCard(activity);
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        File saved = new File(activity.getCacheDir(), "saved.png");
+        resolver.setNextDatabaseIdForInserts(0);
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new FileOutputStream(saved));
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), new FileOutputStream(new File(activity.getCacheDir(), "shared.png")));
+
+        card.findViewById(R.id.savetogallerybutton).performClick();
+        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertEquals("image/png", insert.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("Pictures/Quotopic", insert.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        byte[] png = Files.readAllBytes(saved.toPath());
+        assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
+
+        card.findViewById(R.id.sharebutton).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        assertEquals(activity.savedImageUri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), activity.savedImageUri);
+    }
+
+    @Test
+    public void cardTapChangesBackgroundAndResetMakesItBlack() {
+        NewUpdateQuotesActivity activity = open();
+        View card = firstCard(activity);
+        View colorLayout = card.findViewById(R.id.colorlayout);
+        Drawable before = colorLayout.getBackground();
+
+        colorLayout.performClick();
+        assertNotSame(before, colorLayout.getBackground());
+
+        card.findViewById(R.id.resetquotecolourbutton).performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) colorLayout.getBackground()).getColor());
+    }
+
+    /** Taps the lock of Nature (locked by default) and watches the ad. */
+    private View watchAdForNature(NewUpdateQuotesActivity activity) {
+        View lock = cell(activity.categoryRecycler, 2, R.id.lockimage);
+        lock.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return lock;
+    }
+
+    @Test
+    public void withoutAnAdTheUserSeesTheNoAdMessageAndTheLockStays() {
+        View lock = watchAdForNature(open());
+        assertEquals("There is no Add Try later ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+
+    @Test
+    public void rewardedUnlockSurvivesANewActivity() {
+        AdsStandIn.fillRewarded = true;
+        View lock = watchAdForNature(open());
+        assertEquals(View.INVISIBLE, lock.getVisibility());
+
+        NewUpdateQuotesActivity again = open();
+        assertEquals(View.INVISIBLE, cell(again.categoryRecycler, 2, R.id.lockimage).getVisibility());
+    }
+
+    @Test
+    public void backClosesTheListThenShowsTheExitPanel() {
+        NewUpdateQuotesActivity activity = open();
+        firstCard(activity);
+
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, activity.quotesLayout.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.exitLayout.getVisibility());
+
+        activity.findViewById(R.id.no).performClick();
+        assertEquals(View.INVISIBLE, activity.exitLayout.getVisibility());
+        activity.onBackPressed();
+        activity.findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
