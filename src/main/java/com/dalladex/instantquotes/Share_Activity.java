@@ -241,7 +241,7 @@ public class Share_Activity extends AppCompatActivity {
                         // If the placeholder is missing from the layout, the ad is kept but never
                         // shown.
                         if (nativeAd != null && frameLayout!=null) {
-                            new AdViewBinder(nativeAd, adView);
+                            new NativeAdViewBinder(nativeAd, adView);
                             frameLayout.removeAllViews();
                             frameLayout.addView(adView);
 
@@ -424,7 +424,7 @@ public class Share_Activity extends AppCompatActivity {
      */
     public void showAd(){
         if (FullScreenAdLoader.interstitialAd!=null)
-            FullScreenAdLoader.interstitialAd.d(this);
+            FullScreenAdLoader.interstitialAd.show(this);
     }
 
     @Override
