@@ -424,7 +424,7 @@ public class Share_Activity extends AppCompatActivity {
      */
     public void showAd(){
         if (FullScreenAdLoader.interstitialAd!=null)
-            FullScreenAdLoader.interstitialAd.d(this);
+            FullScreenAdLoader.interstitialAd.show(this);
     }
 
     @Override
