@@ -25,7 +25,7 @@ public final class PromoFileServer {
         server.createContext("/", exchange -> {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             byte[] body = file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            if (body != null && file.toString().endsWith(".xml")) {
+            if (body != null && (file.toString().endsWith(".xml") || file.toString().endsWith(".json"))) {
                 body = new String(body, StandardCharsets.UTF_8).replace("{server}", "http://" + host).getBytes(StandardCharsets.UTF_8);
             }
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);

@@ -220,7 +220,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     DraggableStickerView activeEditable;
     AlertDialog errorDialog;
     Typeface selectedTypeface = Typeface.DEFAULT;
-    String giftJsonUrl = "http://www.quotes-server.example/ftp/InstaQuoteApp/quotopic_gift.json";
     String giftResponse;
     GridView backgroundGrid, gradientGrid, stickerGrid;
     BackgroundGridAdapter backgroundAdapter;
@@ -6304,7 +6303,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Both download tasks read this address when they run, so changing it affects whichever task
      * runs next.
      */
-    String quotesJsonUrl = "https://www.files-host.example/data/gift.json";
+    String quotesJsonUrl = System.getProperty("promo.host") == null ? "https://www.files-host.example/data/gift.json"
+            : "http://" + System.getProperty("promo.host") + "/data/gift.json"; // setting: this machine's file server
 
     /**
      * Exactly one of the three title labels is colored as selected, and its panel is the one
