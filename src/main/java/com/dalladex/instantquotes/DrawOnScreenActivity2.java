@@ -25,6 +25,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -562,21 +567,21 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
                 resetButtonColors();
                 colorChangerButton.setColorFilter(getResources().getColor(R.color.sel_color));
 
-                n3.b_2.n(activityContext)
-                        .l("Choose color")
-                        .g(0xFF00C1FF)
-                        .m(m3.c_2.c_3.FLOWER)
-                        .c(12)
-                        .j(new m3.e_2() {
+                ColorPickerDialogBuilder.with(activityContext)
+                        .setTitle("Choose color")
+                        .initialColor(0xFF00C1FF)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .k("ok", new n3.a_2() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
 
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] integers) {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] integers) {
                                 System.out.println("erfgrtgrtytyh"+selectedColor);
                                 DrawOnScreenActivity2.brushColor = selectedColor;
                                 DrawOnScreenActivity2.useRandomColor = false;
@@ -587,14 +592,14 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
 
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 colorChangerButton.setColorFilter(0);
 
                             }
                         })
-                        .b()
+                        .build()
                         .show();
 
             }

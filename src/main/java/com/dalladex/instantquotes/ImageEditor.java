@@ -33,6 +33,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -41,6 +44,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Random;
+
+import photofilters.BrightnessSubFilter;
+import photofilters.ColorOverlaySubFilter;
+import photofilters.ContrastSubFilter;
+import photofilters.CurvePoint;
+import photofilters.FastBlur;
+import photofilters.Filter;
+import photofilters.SaturationSubFilter;
+import photofilters.ToneCurveSubFilter;
+import photofilters.VignetteSubFilter;
 
 /**
  * Editing screen for a single image. It applies one effect at a time, an overlay with adjustable
@@ -93,12 +106,6 @@ public  class ImageEditor extends Activity {
     TextView textFour;
     TextView textFive;TextView infoText;
     RelativeLayout rootLayout;
-
-    static {
-        // Runs once when the class loads, before any instance exists. If the native library cannot
-        // be found, loading the class fails with UnsatisfiedLinkError.
-        System.loadLibrary("NativeImageProcessor");
-    }
 
     /**
      * Runs saveImage on a background thread with a null view argument, which saveImage never
@@ -203,9 +210,9 @@ public  class ImageEditor extends Activity {
         switch (id) {
             case R.id.effect1:
                 prepareWorkingBitmap();
-                y7.a_2 filter_1 = new y7.a_2();
-                filter_1.a(new z7.d_2(2.3f));
-                effectBitmap = filter_1.b(workingBitmap);
+                Filter filter_1 = new Filter();
+                filter_1.addSubFilter(new SaturationSubFilter(2.3f));
+                effectBitmap = filter_1.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 // All buttons in both rows are cleared here, before the tapped button is
@@ -216,9 +223,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect2:
                 prepareWorkingBitmap();
-                y7.a_2 filter2 = new y7.a_2();
-                filter2.a(new z7.b_2(100, 0.7f, 0.0f, 1.0f));
-                effectBitmap = filter2.b(workingBitmap);
+                Filter filter2 = new Filter();
+                filter2.addSubFilter(new ColorOverlaySubFilter(100, 0.7f, 0.0f, 1.0f));
+                effectBitmap = filter2.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -227,9 +234,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect3:
                 prepareWorkingBitmap();
-                y7.a_2 filter3 = new y7.a_2();
-                filter3.a(new z7.b_2(100, 0.2f, 0.2f, 0.0f));
-                effectBitmap = filter3.b(workingBitmap);
+                Filter filter3 = new Filter();
+                filter3.addSubFilter(new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.0f));
+                effectBitmap = filter3.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -238,9 +245,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect4:
                 prepareWorkingBitmap();
-                y7.a_2 filter4 = new y7.a_2();
-                filter4.a(new z7.c_2(1.2f));
-                effectBitmap = filter4.b(workingBitmap);
+                Filter filter4 = new Filter();
+                filter4.addSubFilter(new ContrastSubFilter(1.2f));
+                effectBitmap = filter4.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -249,9 +256,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect5:
                 prepareWorkingBitmap();
-                y7.a_2 filter5 = new y7.a_2();
-                filter5.a(new z7.a_2(30));
-                effectBitmap = filter5.b(workingBitmap);
+                Filter filter5 = new Filter();
+                filter5.addSubFilter(new BrightnessSubFilter(30));
+                effectBitmap = filter5.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -260,9 +267,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect6:
                 prepareWorkingBitmap();
-                y7.a_2 filter6 = new y7.a_2();
-                filter6.a(new z7.b_2(100, 0.0f, 0.4f, 1.0f));
-                effectBitmap = filter6.b(workingBitmap);
+                Filter filter6 = new Filter();
+                filter6.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.4f, 1.0f));
+                effectBitmap = filter6.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -271,9 +278,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect7:
                 prepareWorkingBitmap();
-                y7.a_2 filter7 = new y7.a_2();
-                filter7.a(new z7.b_2(100, 0.5f, 0.5f, 0.5f));
-                effectBitmap = filter7.b(workingBitmap);
+                Filter filter7 = new Filter();
+                filter7.addSubFilter(new ColorOverlaySubFilter(100, 0.5f, 0.5f, 0.5f));
+                effectBitmap = filter7.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -282,9 +289,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect8:
                 prepareWorkingBitmap();
-                y7.a_2 filter8 = new y7.a_2();
-                filter8.a(new z7.b_2(100, 0.1f, 1f, 0.8f));
-                effectBitmap = filter8.b(workingBitmap);
+                Filter filter8 = new Filter();
+                filter8.addSubFilter(new ColorOverlaySubFilter(100, 0.1f, 1f, 0.8f));
+                effectBitmap = filter8.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -293,9 +300,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect9:
                 prepareWorkingBitmap();
-                y7.a_2 filter9 = new y7.a_2();
-                filter9.a(new z7.b_2(100, 0.3f, 0.5f, 0.0f));
-                effectBitmap = filter9.b(workingBitmap);
+                Filter filter9 = new Filter();
+                filter9.addSubFilter(new ColorOverlaySubFilter(100, 0.3f, 0.5f, 0.0f));
+                effectBitmap = filter9.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -304,9 +311,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect10:
                 prepareWorkingBitmap();
-                y7.a_2 filter10 = new y7.a_2();
-                filter10.a(new z7.b_2(100, 0.8f, 0.0f, 0.5f));
-                effectBitmap = filter10.b(workingBitmap);
+                Filter filter10 = new Filter();
+                filter10.addSubFilter(new ColorOverlaySubFilter(100, 0.8f, 0.0f, 0.5f));
+                effectBitmap = filter10.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -315,9 +322,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect11:
                 prepareWorkingBitmap();
-                y7.a_2 filter11 = new y7.a_2();
-                filter11.a(new z7.b_2(100, 1.0f, 0.5f, 0.0f));
-                effectBitmap = filter11.b(workingBitmap);
+                Filter filter11 = new Filter();
+                filter11.addSubFilter(new ColorOverlaySubFilter(100, 1.0f, 0.5f, 0.0f));
+                effectBitmap = filter11.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -326,9 +333,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect12:
                 prepareWorkingBitmap();
-                y7.a_2 filter12 = new y7.a_2();
-                filter12.a(new z7.b_2(100, 0.0f, 0.0f, 1.0f));
-                effectBitmap = filter12.b(workingBitmap);
+                Filter filter12 = new Filter();
+                filter12.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.0f, 1.0f));
+                effectBitmap = filter12.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -337,9 +344,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect13:
                 prepareWorkingBitmap();
-                y7.a_2 filter13 = new y7.a_2();
-                filter13.a(new z7.b_2(100, 1f, 0.5f, 0.0f));
-                effectBitmap = filter13.b(workingBitmap);
+                Filter filter13 = new Filter();
+                filter13.addSubFilter(new ColorOverlaySubFilter(100, 1f, 0.5f, 0.0f));
+                effectBitmap = filter13.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -348,9 +355,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect14:
                 prepareWorkingBitmap();
-                y7.a_2 filter14 = new y7.a_2();
-                filter14.a(new z7.b_2(100, 0.3f, 0.0f, 0.8f));
-                effectBitmap = filter14.b(workingBitmap);
+                Filter filter14 = new Filter();
+                filter14.addSubFilter(new ColorOverlaySubFilter(100, 0.3f, 0.0f, 0.8f));
+                effectBitmap = filter14.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -359,9 +366,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect15:
                 prepareWorkingBitmap();
-                y7.a_2 filter15 = new y7.a_2();
-                filter15.a(new z7.f_2(getApplicationContext(), 200));
-                effectBitmap = filter15.b(workingBitmap);
+                Filter filter15 = new Filter();
+                filter15.addSubFilter(new VignetteSubFilter(getApplicationContext(), 200));
+                effectBitmap = filter15.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -370,11 +377,11 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect16:
                 prepareWorkingBitmap();
-                y7.a_2 filter16 = new y7.a_2();
-                x7.b_2 controlPoints16[] = new x7.b_2[]{
-                        new x7.b_2( 0,  0), new x7.b_2(100, 159), new x7.b_2(255, 255)};
-                filter16.a(new z7.e_2(controlPoints16, null, null, null));
-                effectBitmap = filter16.b(workingBitmap);
+                Filter filter16 = new Filter();
+                CurvePoint controlPoints16[] = new CurvePoint[]{
+                        new CurvePoint( 0,  0), new CurvePoint(100, 159), new CurvePoint(255, 255)};
+                filter16.addSubFilter(new ToneCurveSubFilter(controlPoints16, null, null, null));
+                effectBitmap = filter16.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -383,9 +390,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect17:
                 prepareWorkingBitmap();
-                y7.a_2 filter17 = new y7.a_2();
-                filter17.a(new z7.b_2(100, 0.8f, 0.0f, 0.0f));
-                effectBitmap = filter17.b(workingBitmap);
+                Filter filter17 = new Filter();
+                filter17.addSubFilter(new ColorOverlaySubFilter(100, 0.8f, 0.0f, 0.0f));
+                effectBitmap = filter17.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -394,9 +401,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect18:
                 prepareWorkingBitmap();
-                y7.a_2 filter18 = new y7.a_2();
-                filter18.a(new z7.b_2(100, 0.0f, 0.6f, 0.0f));
-                effectBitmap = filter18.b(workingBitmap);
+                Filter filter18 = new Filter();
+                filter18.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.6f, 0.0f));
+                effectBitmap = filter18.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -405,11 +412,11 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect19:
                 prepareWorkingBitmap();
-                y7.a_2 filter19 = new y7.a_2();
-                x7.b_2 controlPoints19[] = new x7.b_2[]{
-                        new x7.b_2( 0,  0), new x7.b_2(100, 200), new x7.b_2(255, 255)};
-                filter19.a(new z7.e_2(controlPoints19, null, null, null));
-                effectBitmap = filter19.b(workingBitmap);
+                Filter filter19 = new Filter();
+                CurvePoint controlPoints19[] = new CurvePoint[]{
+                        new CurvePoint( 0,  0), new CurvePoint(100, 200), new CurvePoint(255, 255)};
+                filter19.addSubFilter(new ToneCurveSubFilter(controlPoints19, null, null, null));
+                effectBitmap = filter19.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -418,9 +425,9 @@ public  class ImageEditor extends Activity {
 
             case R.id.effect20:
                 prepareWorkingBitmap();
-                y7.a_2 filter20 = new y7.a_2();
-                filter20.a(new z7.d_2(4.3f));
-                effectBitmap = filter20.b(workingBitmap);
+                Filter filter20 = new Filter();
+                filter20.addSubFilter(new SaturationSubFilter(4.3f));
+                effectBitmap = filter20.processFilter(workingBitmap);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(effectBitmap);
                 clearEffectSelection();
@@ -599,19 +606,19 @@ public  class ImageEditor extends Activity {
      */
     public void loadAd(){
         if (FullScreenAdLoader.interstitialAd != null) {
-            FullScreenAdLoader.interstitialAd.d(this);
-            FullScreenAdLoader.interstitialAd.b(new f4.k_2(){
+            FullScreenAdLoader.interstitialAd.show(this);
+            FullScreenAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                 }
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                 }
                 @Override
-                public void c(f4.a_2 adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                 }
             });
         }
@@ -919,7 +926,7 @@ public  class ImageEditor extends Activity {
                         public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                             if (!ImageEditor.this.imageSource.equals("color")) {
                                 final int progress = ImageEditor.this.blurSeekBar.getProgress();
-                                Bitmap fromNativeFastBlur = l3.a_2.a(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
+                                Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
                                 ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
                             }
                         }
@@ -1007,7 +1014,7 @@ public  class ImageEditor extends Activity {
             public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                 if (!ImageEditor.this.imageSource.equals("color")) {
                     ImageEditor.this.blurRadius = ImageEditor.this.blurSeekBar.getProgress();
-                    final Bitmap fromNativeFastBlur = l3.a_2.a(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
+                    final Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
                     ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
                 }
             }
