@@ -1,0 +1,66 @@
+package com.dalladex.instantquotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until InstantQuotesApp compiles (issue 4)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageEditorTest {
+
+    /** Opens the effects screen the way the editor does for a gallery background of one colour. */
+    private static ImageEditor open(int color) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getDir("Quotopic", Context.MODE_PRIVATE);
+        Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        source.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("Bitmap", dir.getAbsolutePath()).putExtra("galleryimage", "gallery");
+        return Robolectric.buildActivity(ImageEditor.class, intent).setup().get();
+    }
+
+    @Test
+    public void saturationEffectChangesTheImagePixels() throws Exception {
+        ImageEditor editor = open(Color.rgb(200, 100, 50));
+        editor.findViewById(R.id.effect1).performClick();
+
+        ImageView image = editor.findViewById(R.id.imageView1);
+        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(20, 20);
+        // saturation 2.3 pushes red to the top and blue to the bottom
+        assertEquals(255, Color.red(pixel));
+        assertTrue(Color.green(pixel) < 100);
+        assertEquals(0, Color.blue(pixel));
+    }
+
+    @Test
+    public void doneWritesTheResultAndReturnsItsFolder() throws Exception {
+        ImageEditor editor = open(Color.BLUE);
+        editor.findViewById(R.id.done).performClick();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(2, shadowOf(editor).getResultCode());
+        String folder = shadowOf(editor).getResultIntent().getStringExtra("Image");
+        assertTrue(new File(folder, "temp_img1.png").length() > 0);
+    }
+}
