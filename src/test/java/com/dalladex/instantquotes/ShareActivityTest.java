@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until InstantQuotesApp compiles (its AppOpenManager needs MainActivity)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the shared PNG for real
 public class ShareActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
