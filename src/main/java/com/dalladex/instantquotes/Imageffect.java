@@ -6387,7 +6387,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, APP_DIR);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATA, savedFile.getAbsolutePath());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) // the media store refuses a _data path from Q on
+            values.put(MediaStore.Images.Media.DATA, savedFile.getAbsolutePath());
         // Keeps a file Uri for later use. It is built from the path, not from the Uri that insert
         // returns.
         savedImageUri = Uri.fromFile(savedFile.getAbsoluteFile());
@@ -7244,7 +7245,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 backgroundImageUrl = mainJsonResponse.getString("background_image_url");
                 System.out.println("title1111:------------" + backgroundImageUrl);
                 giftText = mainJsonResponse.getString("occasion_name");
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) { // NPE: no file read yet, configJson null
                 e.printStackTrace();
                 System.out.println("JSONEXCEPTION"+e.getCause());
             }

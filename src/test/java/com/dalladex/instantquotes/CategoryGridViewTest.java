@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+
+import promo.PromoFileServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGridViewTest {
@@ -26,6 +37,17 @@ public class CategoryGridViewTest {
     @After
     public void noAdFill() {
         AdsStandIn.fillRewarded = false;
+    }
+
+    private static String lastTextSticker(Imageffect editor) {
+        ViewGroup canvas = editor.findViewById(R.id.parentrootlayout);
+        String text = null;
+        for (int i = 0; i < canvas.getChildCount(); i++) {
+            if (canvas.getChildAt(i) instanceof TextSticker) {
+                text = ((TextSticker) canvas.getChildAt(i)).getText();
+            }
+        }
+        return text;
     }
 
     private static View tile(CategoryGridView grid, int position) {
@@ -74,5 +96,40 @@ public class CategoryGridViewTest {
     private static void tapLockAndAgree(CategoryGridView grid, int position) {
         tile(grid, position).findViewById(R.id.lockimage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonyes).performClick();
+    }
+
+    @Test
+    public void editorAddsTheQuoteTheCategoryGridReturns() {
+        Imageffect editor = Robolectric.buildActivity(Imageffect.class, new Intent().putExtra("activity", 0)).setup().get();
+        editor.findViewById(R.id.quotes_id).performClick();
+        Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(CategoryGridView.class.getName(), open.getComponent().getClassName());
+        shadowOf(editor).receiveResult(open, 11, new Intent().putExtra("categoryData", " Keep going. "));
+        assertEquals("Keep going.", lastTextSticker(editor));
+    }
+
+    @Test
+    public void giftPanelShowsTheServedOccasionAndItsQuoteBecomesASticker() throws Exception {
+        HttpServer server = PromoFileServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the gift download and parse finish in onCreate
+        Robolectric.setupContentProvider(PicassoProvider.class); // the manifest's provider gives Picasso its context
+        try {
+            Imageffect editor = Robolectric.buildActivity(Imageffect.class, new Intent().putExtra("activity", 0)).setup().get();
+            editor.findViewById(R.id.gift).performClick();
+            Dialog gift = ShadowDialog.getLatestDialog();
+            assertEquals("Happy Friendship Day", ((TextView) gift.findViewById(R.id.gtext)).getText().toString());
+            gift.findViewById(R.id.Sbtn).performClick();
+            assertTrue(new File(Environment.getExternalStorageDirectory(), "InstantQuotes/image_1.png").length() > 0);
+
+            gift.findViewById(R.id.Qbtn).performClick();
+            Intent open = shadowOf(editor).getNextStartedActivity();
+            LIstView1 list = Robolectric.buildActivity(LIstView1.class, open).setup().get();
+            shadowOf((ListView) list.findViewById(R.id.quotes_list)).performItemClick(2);
+            shadowOf(editor).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+            assertEquals("Side by side, the road always feels shorter.", lastTextSticker(editor));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            server.stop(0);
+        }
     }
 }
