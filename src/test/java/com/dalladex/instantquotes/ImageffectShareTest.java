@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +34,6 @@ import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until InstantQuotesApp compiles (excluded with the editor/main-screen files)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved canvas is a real PNG
 public class ImageffectShareTest {
     private final Context context = RuntimeEnvironment.getApplication();
