@@ -4072,7 +4072,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 // selectBitmapByMode has run with these values.
                 lastMode = bundle.getInt("pickimage");
                 currentMode = bundle.getInt("selectedGrid");
-                selectBitmapByMode(lastMode, currentMode);
+                backgroundBitmap = selectBitmapByMode(lastMode, currentMode);
                 fontLabel.setTextColor(getResources().getColor(R.color.sel_color));
                 boldButton2.setColorFilter(getResources().getColor(R.color.sel_color));
                 bottomScroll.setVisibility(View.VISIBLE);
@@ -6345,6 +6345,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 txtview.setTextColor(getResources().getColor((int) R.color.unsel_color));
                 txtview2.setTextColor(getResources().getColor((int) R.color.sel_color));
                 magicStickersLayout.setVisibility(View.INVISIBLE);
+                break;
+            case R.id.pickStickers:
+                // PickSticker returns pickimage and selectedGrid to onActivityResult (request 3).
+                startActivityForResult(new Intent(this, PickSticker.class), 3);
                 break;
             default:
                 break;

@@ -1,0 +1,239 @@
+package com.dalladex.instantquotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolsTest {
+
+    private static Imageffect open() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("activity", 0);
+        return Robolectric.buildActivity(Imageffect.class, intent).setup().get();
+    }
+
+    private static <T extends View> List<T> onCanvas(Imageffect editor, Class<T> type) {
+        ViewGroup canvas = editor.findViewById(R.id.parentrootlayout);
+        List<T> found = new ArrayList<>();
+        for (int i = 0; i < canvas.getChildCount(); i++) {
+            if (type.isInstance(canvas.getChildAt(i))) {
+                found.add(type.cast(canvas.getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static TextSticker addText(Imageffect editor) {
+        editor.findViewById(R.id.addText).performClick();
+        List<TextSticker> texts = onCanvas(editor, TextSticker.class);
+        return texts.get(texts.size() - 1);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static TextView label(TextSticker sticker) {
+        return (TextView) sticker.getMainView();
+    }
+
+    private static void click(Imageffect editor, int id) {
+        editor.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void addTextThenDoubleTapOrEditHandleEditsItThroughCommentDialog() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        assertEquals("Double tap to Edit", sticker.getText());
+
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Please write something to save text!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Double tap to Edit", sticker.getText());
+
+        ((EditText) dialog.findViewById(R.id.textEdit_update)).setText("Hello there");
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Hello there", sticker.getText());
+        assertTrue(!dialog.isShowing());
+
+        sticker.findViewWithTag("iv_edit").performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.textEdit_update)).setText("Again");
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Again", sticker.getText());
+    }
+
+    @Test
+    public void handlesMoveRotateScaleAndDeleteAndTheCanvasDeselects() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        float x = sticker.getX();
+        touch(sticker, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(sticker, MotionEvent.ACTION_MOVE, 130, 140);
+        assertEquals(x + 30, sticker.getX(), 0.01);
+
+        View rotate = sticker.findViewWithTag("iv_rotate");
+        touch(rotate, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(rotate, MotionEvent.ACTION_MOVE, 900, 100);
+        assertNotEquals(0f, sticker.getRotation(), 0.01);
+
+        View scale = sticker.findViewWithTag("iv_scale");
+        int width = sticker.getLayoutParams().width;
+        touch(scale, MotionEvent.ACTION_DOWN, 2000, 2000);
+        touch(scale, MotionEvent.ACTION_MOVE, 2100, 2100);
+        assertTrue(sticker.getLayoutParams().width > width);
+
+        editor.findViewById(R.id.bottom_img).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.INVISIBLE, sticker.findViewWithTag("iv_delete").getVisibility());
+
+        touch(sticker.findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(0, onCanvas(editor, TextSticker.class).size());
+    }
+
+    @Test
+    public void formatToolsChangeTheSelectedText() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        TextView text = label(sticker);
+
+        click(editor, R.id.leftAlign);
+        assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        click(editor, R.id.right_align);
+        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        click(editor, R.id.bold);
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle() & Typeface.BOLD);
+        click(editor, R.id.underline);
+        assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+
+        ((SeekBar) editor.findViewById(R.id.textOpacoty_seek)).setProgress(40);
+        assertEquals(40f, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01);
+
+        click(editor, R.id.shadow_color10);
+        ((SeekBar) editor.findViewById(R.id.seek_shadowColor)).setProgress(12);
+        assertEquals(12f, text.getShadowRadius(), 0.01);
+        assertEquals(Color.RED, text.getShadowColor());
+
+        click(editor, R.id.letterspace_btnID);
+        ((SeekBar) editor.findViewById(R.id.textcommon_seekbar)).setProgress(6);
+        assertEquals(3f, text.getLetterSpacing(), 0.01);
+        click(editor, R.id.liningspacing_btnID);
+        ((SeekBar) editor.findViewById(R.id.textcommon_line_seekbar)).setProgress(45);
+        assertEquals(2f, text.getLineSpacingMultiplier(), 0.01);
+    }
+
+    @Test
+    public void coloursFontsAndRandomColoursChangeTheSelectedText() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        TextView text = label(sticker);
+
+        click(editor, R.id.color1_indian_red);
+        assertEquals(Color.argb(0xFF, 0xB0, 0x17, 0x1F), text.getCurrentTextColor());
+
+        click(editor, R.id.colorPicker_text);
+        assertNotNull(editor.getFragmentManager().findFragmentByTag("color-picker-dialog"));
+        editor.onColorSelected(0, Color.BLUE);
+        assertEquals(Color.BLUE, text.getCurrentTextColor());
+
+        click(editor, R.id.btn5);
+        Typeface before = text.getTypeface();
+        click(editor, R.id.btn6);
+        assertNotEquals(before, text.getTypeface());
+        assertEquals(text.getTypeface(), sticker.getTypefaceFonts());
+
+        sticker.setText("Hi");
+        click(editor, R.id.randomColor);
+        Spanned random = (Spanned) text.getText();
+        assertEquals(2, random.getSpans(0, 2, ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void stickerPanelGridPagersAndStripsAddStickersAndSwatchesTintThem() {
+        Imageffect editor = open();
+        click(editor, R.id.stickers);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.picksticker_layout).getVisibility());
+
+        GridView magic = editor.findViewById(R.id.gridView_stickera);
+        magic.performItemClick(null, 2, 2);
+        assertEquals(1, onCanvas(editor, ImageSticker.class).size());
+
+        ViewPager pager = editor.findViewById(R.id.viewpager);
+        ShadowLooper.idleMainLooper();
+        GridView tab = (GridView) pager.getChildAt(0);
+        tab.performItemClick(null, 0, 0);
+        assertEquals(2, onCanvas(editor, ImageSticker.class).size());
+
+        click(editor, R.id.mn2);
+        LinearLayout strip = editor.findViewById(R.id.l2);
+        strip.getChildAt(3).performClick();
+        List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
+        assertEquals(3, stickers.size());
+
+        click(editor, R.id.col1);
+        ImageView image = (ImageView) stickers.get(2).getMainView();
+        assertNotNull(image.getColorFilter());
+    }
+
+    @Test
+    public void pickStickerStartedFromTheStickerPanelLandsItsPickAsASticker() {
+        Imageffect editor = open();
+        click(editor, R.id.stickers);
+        click(editor, R.id.pickStickers);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PickSticker.class.getName(), started.getComponent().getClassName());
+
+        PickSticker picker = Robolectric.buildActivity(PickSticker.class, started).setup().get();
+        picker.findViewById(R.id.Love).performClick();
+        GridView grid = picker.findViewById(R.id.gridView);
+        grid.performItemClick(null, 4, 4);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(2, result.getIntExtra("selectedGrid", 0));
+
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, result);
+        assertEquals(1, onCanvas(editor, ImageSticker.class).size());
+    }
+}
