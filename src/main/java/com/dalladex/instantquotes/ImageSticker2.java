@@ -3,6 +3,7 @@ package com.dalladex.instantquotes;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Base of ImageSticker: a draggable sticker whose selection and bring-to-front touches reach its
@@ -31,6 +32,9 @@ public abstract class ImageSticker2 extends DraggableStickerView {
             }
 
             public void onDelete() {
+                if (getParent() != null) {
+                    ((ViewGroup) getParent()).removeView(ImageSticker2.this);
+                }
             }
 
             public void onDoubleTap(MotionEvent event) {

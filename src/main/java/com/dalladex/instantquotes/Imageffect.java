@@ -3057,6 +3057,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 		sticker.setTextSize(24.0f);
 		sticker.setTextColor(Color.RED);
 		canvasLayout.addView(sticker);
+		overlayViews.add(sticker);
 		sticker.setImageBitmap(bitmap);
 		stickerLayer = sticker;
 		// The active text's handles are hidden so only the new sticker shows controls.
@@ -3130,7 +3131,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 				if (index == overlayViews.size() - 1) {
 					return;
 				}
-				TextSticker moved = (TextSticker) overlayViews.remove(index);
+				DraggableStickerView moved = (DraggableStickerView) overlayViews.remove(index);
 				// After remove() the size has dropped by one, so adding at size() puts the item
 				// last.
 				overlayViews.add(overlayViews.size(), moved);
@@ -4882,6 +4883,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 seekbarLayout.setVisibility(View.INVISIBLE);
                 sticker1ColorScroll.setVisibility(View.INVISIBLE);
                 refreshTextStyleButtons(textStickers);
+                updateTextStickerList(textStickers);
                 textStickers.setOperationListener(new DraggableStickerView.OperationListener() {
                     @Override
                     public void onSelected(View.OnTouchListener touchListener) {

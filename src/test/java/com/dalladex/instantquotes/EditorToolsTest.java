@@ -46,6 +46,11 @@ public class EditorToolsTest {
         return Robolectric.buildActivity(Imageffect.class, intent).setup().get();
     }
 
+    private static Imageffect openWithQuote(String quote) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("activity", 1).putExtra("selectedquote", quote);
+        return Robolectric.buildActivity(Imageffect.class, intent).setup().get();
+    }
+
     private static <T extends View> List<T> onCanvas(Imageffect editor, Class<T> type) {
         ViewGroup canvas = editor.findViewById(R.id.parentrootlayout);
         List<T> found = new ArrayList<>();
@@ -107,8 +112,11 @@ public class EditorToolsTest {
 
     @Test
     public void handlesMoveRotateScaleAndDeleteAndTheCanvasDeselects() {
-        Imageffect editor = open();
+        Imageffect editor = openWithQuote("Carpe diem");
+        // the quote's text tools are open, so the first tap only closes them
+        editor.findViewById(R.id.addText).performClick();
         TextSticker sticker = addText(editor);
+        assertEquals(2, onCanvas(editor, TextSticker.class).size());
         float x = sticker.getX();
         touch(sticker, MotionEvent.ACTION_DOWN, 100, 100);
         touch(sticker, MotionEvent.ACTION_MOVE, 130, 140);
@@ -130,7 +138,7 @@ public class EditorToolsTest {
         assertEquals(View.INVISIBLE, sticker.findViewWithTag("iv_delete").getVisibility());
 
         touch(sticker.findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
-        assertEquals(0, onCanvas(editor, TextSticker.class).size());
+        assertEquals(1, onCanvas(editor, TextSticker.class).size());
     }
 
     @Test
@@ -204,17 +212,22 @@ public class EditorToolsTest {
         ShadowLooper.idleMainLooper();
         GridView tab = (GridView) pager.getChildAt(0);
         tab.performItemClick(null, 0, 0);
-        assertEquals(2, onCanvas(editor, ImageSticker.class).size());
+        List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
+        assertEquals(2, stickers.size());
+        touch(stickers.get(1), MotionEvent.ACTION_DOWN, 60, 60);
 
         click(editor, R.id.mn2);
         LinearLayout strip = editor.findViewById(R.id.l2);
         strip.getChildAt(3).performClick();
-        List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
+        stickers = onCanvas(editor, ImageSticker.class);
         assertEquals(3, stickers.size());
 
         click(editor, R.id.col1);
         ImageView image = (ImageView) stickers.get(2).getMainView();
         assertNotNull(image.getColorFilter());
+
+        touch(stickers.get(2).findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(2, onCanvas(editor, ImageSticker.class).size());
     }
 
     @Test
@@ -234,6 +247,8 @@ public class EditorToolsTest {
         assertEquals(2, result.getIntExtra("selectedGrid", 0));
 
         shadowOf(editor).receiveResult(started, Activity.RESULT_OK, result);
-        assertEquals(1, onCanvas(editor, ImageSticker.class).size());
+        List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
+        assertEquals(1, stickers.size());
+        assertNotNull(stickers.get(0).getImageBitmap());
     }
 }
