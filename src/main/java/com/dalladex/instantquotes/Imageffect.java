@@ -6349,7 +6349,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 magicStickersLayout.setVisibility(View.INVISIBLE);
                 break;
             case R.id.pickStickers:
-                // PickSticker returns pickimage and selectedGrid to onActivityResult (request 3).
+                // PickSticker returns pickimage and selectedGrid to onActivityResult (request 3);
+                // the panel closes as it does for a magic grid pick.
+                stickerPickerLayout.setVisibility(View.INVISIBLE);
                 startActivityForResult(new Intent(this, PickSticker.class), 3);
                 break;
             default:
