@@ -1,6 +1,7 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,7 @@ public class EditorToolsTest {
         ((EditText) dialog.findViewById(R.id.textEdit_update)).setText("Hello there");
         dialog.findViewById(R.id.setText_inStickerView).performClick();
         assertEquals("Hello there", sticker.getText());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         sticker.findViewWithTag("iv_edit").performClick();
         assertTrue(dialog.isShowing());
@@ -133,8 +134,7 @@ public class EditorToolsTest {
         touch(scale, MotionEvent.ACTION_MOVE, 2100, 2100);
         assertTrue(sticker.getLayoutParams().width > width);
 
-        editor.findViewById(R.id.bottom_img).dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch(editor.findViewById(R.id.bottom_img), MotionEvent.ACTION_DOWN, 5, 5);
         assertEquals(View.INVISIBLE, sticker.findViewWithTag("iv_delete").getVisibility());
 
         touch(sticker.findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
@@ -214,6 +214,7 @@ public class EditorToolsTest {
         tab.performItemClick(null, 0, 0);
         List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
         assertEquals(2, stickers.size());
+        // selecting it brings it to the front of the sticker list
         touch(stickers.get(1), MotionEvent.ACTION_DOWN, 60, 60);
 
         click(editor, R.id.mn2);
