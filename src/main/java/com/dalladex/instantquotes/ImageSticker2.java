@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Base of ImageSticker: a draggable sticker whose selection and bring-to-front touches reach its
- * own two-method OperationListener.
+ * own two-method OperationListener; its delete handle takes it off its parent.
  */
 public abstract class ImageSticker2 extends DraggableStickerView {
 
