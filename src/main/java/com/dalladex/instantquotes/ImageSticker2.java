@@ -3,10 +3,11 @@ package com.dalladex.instantquotes;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Base of ImageSticker: a draggable sticker whose selection and bring-to-front touches reach its
- * own two-method OperationListener.
+ * own two-method OperationListener; its delete handle takes it off its parent.
  */
 public abstract class ImageSticker2 extends DraggableStickerView {
 
@@ -31,6 +32,9 @@ public abstract class ImageSticker2 extends DraggableStickerView {
             }
 
             public void onDelete() {
+                if (getParent() != null) {
+                    ((ViewGroup) getParent()).removeView(ImageSticker2.this);
+                }
             }
 
             public void onDoubleTap(MotionEvent event) {
