@@ -3845,6 +3845,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // only after both steps.
             canvasLayout.addView(sticker3);
             activateTextSticker(sticker3);
+            updateTextStickerList(sticker3);
             GlobalCounter.count++;
             editLayout.setVisibility(View.VISIBLE);
         } else if (requestCode == listRequestCode && resultCode == 11) {
@@ -3958,6 +3959,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             });
             canvasLayout.addView(sticker2);
             activateTextSticker(sticker2);
+            updateTextStickerList(sticker2);
 
         } else if (requestCode == galleryRequestCode && resultCode == RESULT_OK) {
             // If the stream cannot be opened, inputStream stays null. The decode then yields no

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -99,12 +100,18 @@ public class CategoryGridViewTest {
 
     @Test
     public void editorAddsTheQuoteTheCategoryGridReturns() {
-        Imageffect editor = Robolectric.buildActivity(Imageffect.class, new Intent().putExtra("activity", 0)).setup().get();
+        Imageffect editor = Robolectric.buildActivity(Imageffect.class,
+                new Intent().putExtra("activity", 1).putExtra("selectedquote", "First")).setup().get();
         editor.findViewById(R.id.quotes_id).performClick();
         Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(CategoryGridView.class.getName(), open.getComponent().getClassName());
         shadowOf(editor).receiveResult(open, 11, new Intent().putExtra("categoryData", " Keep going. "));
         assertEquals("Keep going.", lastTextSticker(editor));
+        // touching the new quote beside the first one brings it to the front of the editor's sticker list
+        ViewGroup canvas = editor.findViewById(R.id.parentrootlayout);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        canvas.getChildAt(canvas.getChildCount() - 1).dispatchTouchEvent(down);
+        down.recycle();
     }
 
     @Test
