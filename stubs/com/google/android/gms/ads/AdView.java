@@ -5,34 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner slot that stays empty: every load reports no fill to its listener. */
+/** A banner slot that stays empty: no load fills it. */
 public class AdView extends FrameLayout {
-    private AdListener listener;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.onAdFailedToLoad(AdsStandIn.noFill());
-        }
     }
 
     public void destroy() {
-    }
-
-    public void pause() {
-    }
-
-    public void resume() {
     }
 }

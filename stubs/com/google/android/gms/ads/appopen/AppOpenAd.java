@@ -11,8 +11,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** App-open ads never fill: load reports no fill, so no instance reaches the app. */
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         callback.onAdFailedToLoad(AdsStandIn.noFill());
     }
