@@ -10,10 +10,6 @@ import android.widget.ImageButton;
 
 public class CircleButton extends ImageButton {
 
-    public CircleButton(Context context) {
-        this(context, null);
-    }
-
     public CircleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Clips the view (and the background resource set on it) to a circle.

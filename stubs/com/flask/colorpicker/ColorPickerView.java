@@ -40,7 +40,7 @@ public class ColorPickerView extends View {
     }
 
     /** The colour at (x, y), or 0 outside the wheel. */
-    public int colorAt(float x, float y) {
+    private int colorAt(float x, float y) {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy);
         double d = Math.hypot(x - cx, y - cy);
         if (r <= 0 || d > r) return 0;
