@@ -1755,7 +1755,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // saved image.
         hideAllPanels();
 
-        hideStickerControls();
+        hideEditControls();
         finalBitmap = captureScreenshot();
 
         // Nothing is saved or shared while another package's activity is on top.
@@ -7389,22 +7389,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     }
 
     public void onDialogDismissed(int dialogId) {
-    }
-
-    /**
-     * Hides the handles of the selected text, image sticker and editable sticker, e.g. before a
-     * screenshot.
-     */
-    public void hideStickerControls() {
-        if (activeText != null) {
-            activeText.setControlItemsHidden(true);
-        }
-        if (stickerLayer != null) {
-            stickerLayer.setControlItemsHidden1(true);
-        }
-        if (activeEditable != null) {
-            activeEditable.setInEdit(false);
-        }
     }
 
     /**
