@@ -7325,7 +7325,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         effectScroll = (HorizontalScrollView) findViewById(R.id.effectScroll);
         alignScroll = (HorizontalScrollView) findViewById(R.id.alignScroll);
         opacityScroll = (HorizontalScrollView) findViewById(R.id.opacityScroll);
-        horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontalScroll);
         colorPanel = (HorizontalScrollView) findViewById(R.id.colorPanel);
         alignPanel = (HorizontalScrollView) findViewById(R.id.alignPanel);
         bottomPanel2 = (HorizontalScrollView) findViewById(R.id.horizontalScroll);
