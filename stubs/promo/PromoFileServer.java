@@ -1,4 +1,4 @@
-/* Local file server (JDK com.sun.net.httpserver) on 127.0.0.1 serving stubs/promo/files, the promo XML and icons MainActivity downloads. */
+/* Local file server (JDK com.sun.net.httpserver) on 127.0.0.1 serving stubs/promo/files, the promo XML and icons MainActivity downloads and the editor's gift file. */
 package promo;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,8 +11,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * Serves the files under root by path; in .xml files "{server}" becomes this server's own address,
- * so the image urls point back here. start also sets "promo.host", the setting MainActivity's urls read.
+ * Serves the files under root by path; in .xml and .json files "{server}" becomes this server's own address,
+ * so the image urls point back here. start also sets "promo.host", the setting MainActivity's and the editor's urls read.
  */
 public final class PromoFileServer {
     private PromoFileServer() {
