@@ -5016,6 +5016,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             runGarbageCollection();
             hideEditControls();
             resetAllControlColors();
+            textEditingLayout.setVisibility(View.INVISIBLE);
             // Any highlighted colour choice is cleared before the sticker picker slides up.
             if(selectedColorButton != null)
                 selectedColorButton.setBackgroundResource(0);
@@ -7332,7 +7333,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         panelScroll = (HorizontalScrollView) findViewById(R.id.panelScroll);
         bottomScroll = (HorizontalScrollView) findViewById(R.id.bottomScroll);
         toolScroll = (HorizontalScrollView) findViewById(R.id.toolScroll);
-        colorSeekBar = (SeekBar) findViewById(R.id.colorSeekBar);
+        colorSeekBar = (SeekBar) findViewById(R.id.filterseek);
         opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
         sizeSeekBar = (SeekBar) findViewById(R.id.sizeSeekBar);
         colorButton = (ImageButton) findViewById(R.id.colorButton);
