@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +133,7 @@ public class NewUpdateQuotesActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // reads the drawn card's pixels
     public void cardTapChangesBackgroundAndResetMakesItBlack() {
         NewUpdateQuotesActivity activity = open();
         View card = firstCard(activity);
@@ -138,9 +142,16 @@ public class NewUpdateQuotesActivityTest {
 
         colorLayout.performClick();
         assertNotSame(before, colorLayout.getBackground());
+        while (card.findViewById(R.id.transparentimg_for_bg).getVisibility() != View.VISIBLE) {
+            colorLayout.performClick(); // until a tap chooses a bg_N picture
+        }
 
         card.findViewById(R.id.resetquotecolourbutton).performClick();
         assertEquals(Color.BLACK, ((ColorDrawable) colorLayout.getBackground()).getColor());
+        View shown = card.findViewById(R.id.roundedcornerlayout);
+        Bitmap bitmap = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(bitmap));
+        assertEquals(Color.BLACK, bitmap.getPixel(1, 1));
     }
 
     /** Taps the lock of Nature (locked by default) and watches the ad. */

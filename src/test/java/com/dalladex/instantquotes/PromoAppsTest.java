@@ -47,6 +47,8 @@ public class PromoAppsTest {
 
         activity.findViewById(R.id.app_id2).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.promo.weather"), shadowOf(activity).getNextStartedActivity().getData());
+        activity.findViewById(R.id.app_id15).performClick();
+        assertEquals(Uri.parse("market://details?id=com.example.promo.maze"), shadowOf(activity).getNextStartedActivity().getData());
 
         assertEquals(2, activity.appGrid.getAdapter().getCount());
         activity.appGrid.performItemClick(null, 0, 0);
