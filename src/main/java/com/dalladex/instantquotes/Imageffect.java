@@ -708,8 +708,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     }
 
     /**
-     * Hides the text editing panels, then adds a sticker sized to canvasLayout. The canvas must
-     * already be laid out, since before that its width and height are 0.
+     * Hides the text editing panels, then adds a sticker at its own size to canvasLayout.
      */
     private void addStickerView(Bitmap bitmap) {
         editLayout.setVisibility(View.INVISIBLE);
@@ -777,10 +776,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         sticker.setOperationListener(listener);
 
-        // MATCH_PARENT makes the sticker view span all of canvasLayout, whatever the bitmap's
-        // size.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        canvasLayout.addView(sticker, layoutParams);
+        // Added at its own size (the 150 dp square it starts as), like addSticker and
+        // addImageSticker, so it covers only its own part of canvasLayout.
+        canvasLayout.addView(sticker);
         // The list add follows addView, so the new sticker is last in both the list and the
         // canvas, and sits at the front.
         overlayViews.add(sticker);
@@ -1835,7 +1833,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     public void deleteSavedImage() {
         // This is the same fixed path that saveAndSetImagePath uses, so it removes that image. The
         // result of delete is ignored.
-        imagePath = "/storage/emulated/0/" + "InstantQuotes" + "/image_" + 1 + ".png";
+        imagePath = Environment.getExternalStorageDirectory() + "/InstantQuotes" + "/image_" + 1 + ".png";
         File file11 = new File(imagePath);
         if (file11.exists()) {
 
@@ -1850,7 +1848,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         // The image always goes to image_1.png, so each save targets the one path that
         // deleteSavedImage removes.
-        imagePath = "/storage/emulated/0/InstantQuotes/image_" + 1 + ".png";
+        imagePath = Environment.getExternalStorageDirectory() + "/InstantQuotes/image_" + 1 + ".png";
         imageUrlCurrent = backgroundImageUrl;
         saveToMediaStore(imagePath, imageUrlCurrent);
         System.out.println("%%$$%%$$%%$$%%$$%% imagepath is :" + imagePath);
@@ -4960,7 +4958,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         // Moves this sticker to the end of childViews, so the last entry is the
                         // one brought forward. Only the list changes here; the view's place inside
                         // canvasLayout is left as it is.
-                        childViews.add(childViews.size(), childViews.remove(position));
+                        childViews.add(childViews.remove(position));
                     }
 
                     @Override

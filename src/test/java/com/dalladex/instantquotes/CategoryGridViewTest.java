@@ -1,17 +1,22 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -126,6 +132,10 @@ public class CategoryGridViewTest {
             assertEquals("Happy Friendship Day", ((TextView) gift.findViewById(R.id.gtext)).getText().toString());
             gift.findViewById(R.id.Sbtn).performClick();
             assertTrue(new File(Environment.getExternalStorageDirectory(), "InstantQuotes/image_1.png").length() > 0);
+            // OK in the Set Background dialog shows the downloaded picture
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bottom_img)).getDrawable()).getBitmap());
 
             gift.findViewById(R.id.Qbtn).performClick();
             Intent open = shadowOf(editor).getNextStartedActivity();

@@ -117,7 +117,9 @@ public class EditorToolsTest {
         // the quote's text tools are open, so the first tap only closes them
         editor.findViewById(R.id.addText).performClick();
         TextSticker sticker = addText(editor);
-        assertEquals(2, onCanvas(editor, TextSticker.class).size());
+        editor.findViewById(R.id.addText).performClick();
+        addText(editor); // a second text, so the touches below go to the older one
+        assertEquals(3, onCanvas(editor, TextSticker.class).size());
         float x = sticker.getX();
         touch(sticker, MotionEvent.ACTION_DOWN, 100, 100);
         touch(sticker, MotionEvent.ACTION_MOVE, 130, 140);
@@ -138,7 +140,7 @@ public class EditorToolsTest {
         assertEquals(View.INVISIBLE, sticker.findViewWithTag("iv_delete").getVisibility());
 
         touch(sticker.findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
-        assertEquals(1, onCanvas(editor, TextSticker.class).size());
+        assertEquals(2, onCanvas(editor, TextSticker.class).size());
     }
 
     @Test
@@ -205,8 +207,12 @@ public class EditorToolsTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.picksticker_layout).getVisibility());
 
         GridView magic = editor.findViewById(R.id.gridView_stickera);
+        assertEquals(View.GONE, magic.getAdapter().getView(2, null, magic).findViewById(R.id.lockimage).getVisibility());
         magic.performItemClick(null, 2, 2);
         assertEquals(1, onCanvas(editor, ImageSticker.class).size());
+        ShadowLooper.idleMainLooper();
+        // the sticker keeps its own size instead of covering the canvas
+        assertTrue(onCanvas(editor, ImageSticker.class).get(0).getWidth() < editor.findViewById(R.id.parentrootlayout).getWidth());
 
         ViewPager pager = editor.findViewById(R.id.viewpager);
         ShadowLooper.idleMainLooper();

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ public class ImageEditorTest {
     @Test
     public void saturationEffectChangesTheImagePixels() throws Exception {
         ImageEditor editor = open(Color.rgb(200, 100, 50));
+        editor.findViewById(R.id.Effect).performClick(); // opens the effects strip
         editor.findViewById(R.id.effect1).performClick();
 
         ImageView image = editor.findViewById(R.id.imageView1);
@@ -49,6 +51,11 @@ public class ImageEditorTest {
         assertEquals(255, Color.red(pixel));
         assertTrue(Color.green(pixel) < 100);
         assertEquals(0, Color.blue(pixel));
+
+        // blur after the effect keeps the effect
+        editor.findViewById(R.id.Blur).performClick();
+        ((SeekBar) editor.findViewById(R.id.blurbar)).setProgress(5);
+        assertEquals(255, Color.red(((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(20, 20)));
     }
 
     @Test
