@@ -3122,8 +3122,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 				}
 			}
 
-			// Moves the touched item to the end of overlayViews. On an empty list indexOf gives
-			// -1, which equals size() - 1, so the method returns without changes.
+			// Moves the touched item to the end of overlayViews.
 			@Override
 			public void onBringToFront(View.OnTouchListener listener) {
 				// move the touched item to the end of the list
@@ -4071,8 +4070,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 // Bundle.getInt returns 0 for a missing key, so absent extras select mode 0.
-                // addStickerView then receives whatever backgroundBitmap holds once
-                // selectBitmapByMode has run with these values.
                 lastMode = bundle.getInt("pickimage");
                 currentMode = bundle.getInt("selectedGrid");
                 backgroundBitmap = selectBitmapByMode(lastMode, currentMode);
@@ -5145,7 +5142,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             @Override
             public void onPageSelected(int position) {
                 System.out.println("######### po "+position);
-                // This pager has six tabs; positions 0 to 5 map to magicTabText0 to 5.
                 switch(position){
                     case 0:
                         resetTextColorsGroup2();
@@ -5698,8 +5694,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         if (i1 == R.id.mn2) {
             ImageButton emojiTabButton = (ImageButton) findViewById(R.id.mn2);
             int emojiTabButtonWidth = screenWidth;
-            // screenWidth is used as a screen width here. Wide screens get seven buttons per visible
-            // row and others get four. For example, 1440 gives 205 and 1080 gives 270.
+            // Wide screens get seven buttons per visible row and others get four. For example, 1440
+            // gives 205 and 1080 gives 270.
             if (emojiTabButtonWidth > 1400)
                 emojiTabButtonWidth = emojiTabButtonWidth / 7;
             else
@@ -6393,7 +6389,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
 
         // This insert runs both when the file already exists and after prepareAndUploadImage has
-        // been called. The DATA column holds the absolute path of the file.
+        // been called.
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, APP_DIR);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -6495,8 +6491,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             View v = getLayoutInflater().inflate(R.layout.gridimagetextlist1, null);
             drawableView_1 = (ImageView) v.findViewById(R.id.imageView1);
             imageview = (ImageView) v.findViewById(R.id.lockimage);
-            // Cells are a third of screenWidth, so a value of 900 gives 300 px squares. With the
-            // default of 0 the cells have no size.
+            // Cells are a third of screenWidth, so a value of 900 gives 300 px squares.
             drawableView_1.getLayoutParams().width = screenWidth / 3;
             drawableView_1.getLayoutParams().height =  screenWidth / 3;
             imageview.getLayoutParams().width =screenWidth / 3;
@@ -7387,6 +7382,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         styleTabLabel = (TextView) findViewById(R.id.styleTabLabel);
     }
 
+    @Override
     public void onDialogDismissed(int dialogId) {
     }
 
