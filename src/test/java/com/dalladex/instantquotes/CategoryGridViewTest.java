@@ -2,6 +2,7 @@ package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,9 +110,11 @@ public class CategoryGridViewTest {
         assertEquals("Keep going.", lastTextSticker(editor));
         // touching the new quote beside the first one brings it to the front of the editor's sticker list
         ViewGroup canvas = editor.findViewById(R.id.parentrootlayout);
+        View quote = canvas.getChildAt(canvas.getChildCount() - 1);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        canvas.getChildAt(canvas.getChildCount() - 1).dispatchTouchEvent(down);
+        quote.dispatchTouchEvent(down);
         down.recycle();
+        assertSame(quote, editor.childViews.get(editor.childViews.size() - 1));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,7 @@ public class EditorToolsTest {
         assertEquals(2, stickers.size());
         // selecting it brings it to the front of the sticker list
         touch(stickers.get(1), MotionEvent.ACTION_DOWN, 60, 60);
+        assertSame(stickers.get(1), editor.overlayViews.get(editor.overlayViews.size() - 1));
 
         click(editor, R.id.mn2);
         LinearLayout strip = editor.findViewById(R.id.l2);

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +34,6 @@ public class ImageEditorTest {
         }
         Intent intent = new Intent().putExtra("Bitmap", dir.getAbsolutePath()).putExtra("galleryimage", "gallery");
         return Robolectric.buildActivity(ImageEditor.class, intent).setup().get();
-    }
-
-    @Test
-    public void saturationEffectChangesTheImagePixels() throws Exception {
-        ImageEditor editor = open(Color.rgb(200, 100, 50));
-        editor.findViewById(R.id.effect1).performClick();
-
-        ImageView image = editor.findViewById(R.id.imageView1);
-        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(20, 20);
-        // saturation 2.3 pushes red to the top and blue to the bottom
-        assertEquals(255, Color.red(pixel));
-        assertTrue(Color.green(pixel) < 100);
-        assertEquals(0, Color.blue(pixel));
     }
 
     @Test

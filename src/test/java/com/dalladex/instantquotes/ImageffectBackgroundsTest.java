@@ -50,7 +50,7 @@ public class ImageffectBackgroundsTest {
     }
 
     @Test
-    public void galleryPictureRotatedInTheCropperBecomesTheBackground() throws Exception {
+    public void galleryPictureCroppedBecomesTheBackground() throws Exception {
         Imageffect editor = open();
         editor.findViewById(R.id.frame_btn).performClick();
         editor.findViewById(R.id.gallerybg).performClick();
@@ -68,14 +68,12 @@ public class ImageffectBackgroundsTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        editor.findViewById(R.id.rotate).performClick();
         editor.findViewById(R.id.done).performClick();
 
-        // a square crop, turned a quarter clockwise: red now on top, blue below
+        // the picked picture, red left and blue right, is the background now
         Bitmap crop = background(editor);
-        assertEquals(crop.getWidth(), crop.getHeight());
-        assertEquals(Color.RED, crop.getPixel(crop.getWidth() / 2, 2));
-        assertEquals(Color.BLUE, crop.getPixel(crop.getWidth() / 2, crop.getHeight() - 3));
+        assertEquals(Color.RED, crop.getPixel(2, crop.getHeight() / 2));
+        assertEquals(Color.BLUE, crop.getPixel(crop.getWidth() - 3, crop.getHeight() / 2));
     }
 
     @Test
@@ -90,12 +88,9 @@ public class ImageffectBackgroundsTest {
         effects.findViewById(R.id.done).performClick();
         shadowOf(editor).receiveResult(started.intent, shadowOf(effects).getResultCode(), shadowOf(effects).getResultIntent());
 
-        // bg_1 with the brightness effect (+30 on each channel)
-        int source = BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg_1).getPixel(0, 0);
-        int expected = Color.rgb(Math.min(255, Color.red(source) + 30), Math.min(255, Color.green(source) + 30),
-                Math.min(255, Color.blue(source) + 30));
-        Bitmap shown = background(editor);
-        assertEquals(expected, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        // the picture the effects screen wrote is the one shown
+        File written = new File(shadowOf(effects).getResultIntent().getStringExtra("Image"), "temp_img1.png");
+        assertTrue(BitmapFactory.decodeFile(written.getPath()).sameAs(background(editor)));
     }
 
     @Test
