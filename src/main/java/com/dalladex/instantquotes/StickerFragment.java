@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-
 /**
  * One pager tab of the editor: a grid of the drawables prefix1 .. prefix{count}. A pick goes to
  * the editor's onStickerSelected with the kind ("stickers" or "textstickers").
@@ -28,17 +26,9 @@ public class StickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Names that have no drawable are left out of the grid.
-        final ArrayList<Integer> ids = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            int id = getResources().getIdentifier(prefix + i, "drawable", requireContext().getPackageName());
-            if (id != 0) {
-                ids.add(id);
-            }
-        }
-        int[] images = new int[ids.size()];
-        for (int i = 0; i < images.length; i++) {
-            images[i] = ids.get(i);
+        final int[] images = new int[count];
+        for (int i = 0; i < count; i++) {
+            images[i] = getResources().getIdentifier(prefix + (i + 1), "drawable", requireContext().getPackageName());
         }
         GridView grid = new GridView(getContext());
         grid.setNumColumns(4);
@@ -46,7 +36,7 @@ public class StickerFragment extends Fragment {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onPicked(ids.get(position));
+                onPicked(images[position]);
             }
         });
         return grid;
