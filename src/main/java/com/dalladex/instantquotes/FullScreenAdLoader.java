@@ -1,9 +1,9 @@
 package com.dalladex.instantquotes;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import android.content.Context;
 
 /**
  * Starts a load at construction; LoadCallback stores the result in the static interstitialAd.

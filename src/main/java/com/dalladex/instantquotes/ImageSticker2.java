@@ -23,20 +23,24 @@ public abstract class ImageSticker2 extends DraggableStickerView {
 
     public void setOperationListener(final OperationListener listener) {
         setOperationListener(new DraggableStickerView.OperationListener() {
+            @Override
             public void onTouchDown(View.OnTouchListener touchListener) {
                 listener.onBringToFront(touchListener);
             }
 
+            @Override
             public void onSelected(View.OnTouchListener touchListener) {
                 listener.onSelected(touchListener);
             }
 
+            @Override
             public void onDelete() {
                 if (getParent() != null) {
                     ((ViewGroup) getParent()).removeView(ImageSticker2.this);
                 }
             }
 
+            @Override
             public void onDoubleTap(MotionEvent event) {
             }
         });

@@ -1,10 +1,10 @@
 package com.dalladex.instantquotes;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import android.content.Context;
 
 class LoadCallback extends InterstitialAdLoadCallback {
     final FullScreenAdLoader fullScreenAdLoader;
