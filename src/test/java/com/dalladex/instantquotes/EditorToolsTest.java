@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -65,7 +66,7 @@ public class EditorToolsTest {
     }
 
     private static TextSticker addText(Imageffect editor) {
-        editor.findViewById(R.id.addText).performClick();
+        Finger.tap(editor.findViewById(R.id.addText));
         List<TextSticker> texts = onCanvas(editor, TextSticker.class);
         return texts.get(texts.size() - 1);
     }
@@ -82,8 +83,12 @@ public class EditorToolsTest {
     }
 
     private static void click(Imageffect editor, int id) {
-        editor.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Finger.tap(editor.findViewById(id));
+    }
+
+    /** The colour a swatch shows. */
+    private static int shown(Imageffect editor, int id) {
+        return ((ColorDrawable) ((ImageView) editor.findViewById(id)).getDrawable()).getColor();
     }
 
     @Test
@@ -116,7 +121,7 @@ public class EditorToolsTest {
     public void handlesMoveRotateScaleAndDeleteAndTheCanvasDeselects() {
         Imageffect editor = openWithQuote("Carpe diem");
         // the quote's text tools are open, so the first tap only closes them
-        editor.findViewById(R.id.addText).performClick();
+        click(editor, R.id.addText);
         TextSticker sticker = addText(editor);
         editor.findViewById(R.id.addText).performClick();
         addText(editor); // a second text, so the touches below go to the older one
@@ -150,6 +155,7 @@ public class EditorToolsTest {
         TextSticker sticker = addText(editor);
         TextView text = label(sticker);
 
+        click(editor, R.id.font_alligment);
         click(editor, R.id.leftAlign);
         assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(editor, R.id.right_align);
@@ -159,20 +165,33 @@ public class EditorToolsTest {
         click(editor, R.id.underline);
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
 
+        click(editor, R.id.seek_opacityId);
         ((SeekBar) editor.findViewById(R.id.textOpacoty_seek)).setProgress(40);
         assertEquals(40f, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01);
 
+        click(editor, R.id.shadow_btnID);
         click(editor, R.id.shadow_color10);
         ((SeekBar) editor.findViewById(R.id.seek_shadowColor)).setProgress(12);
         assertEquals(12f, text.getShadowRadius(), 0.01);
         assertEquals(Color.RED, text.getShadowColor());
+        assertEquals(shown(editor, R.id.shadow_color10), text.getShadowColor());
 
         click(editor, R.id.letterspace_btnID);
-        ((SeekBar) editor.findViewById(R.id.textcommon_seekbar)).setProgress(6);
+        SeekBar letter = editor.findViewById(R.id.textcommon_seekbar);
+        Finger.tapAt(letter, 0.5f);
+        assertTrue(letter.getProgress() > 0);
+        letter.setProgress(6);
         assertEquals(3f, text.getLetterSpacing(), 0.01);
         click(editor, R.id.liningspacing_btnID);
-        ((SeekBar) editor.findViewById(R.id.textcommon_line_seekbar)).setProgress(45);
+        SeekBar line = editor.findViewById(R.id.textcommon_line_seekbar);
+        Finger.tapAt(line, 0.5f);
+        assertTrue(line.getProgress() > 0);
+        line.setProgress(45);
         assertEquals(2f, text.getLineSpacingMultiplier(), 0.01);
+
+        // the main menu is still there after the text tools
+        click(editor, R.id.stickers);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.picksticker_layout).getVisibility());
     }
 
     @Test
@@ -181,14 +200,19 @@ public class EditorToolsTest {
         TextSticker sticker = addText(editor);
         TextView text = label(sticker);
 
-        click(editor, R.id.color1_indian_red);
-        assertEquals(Color.argb(0xFF, 0xB0, 0x17, 0x1F), text.getCurrentTextColor());
+        click(editor, R.id.changeColor);
+        click(editor, R.id.color3);
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        assertEquals(shown(editor, R.id.color3), text.getCurrentTextColor());
 
         click(editor, R.id.colorPicker_text);
-        assertNotNull(editor.getFragmentManager().findFragmentByTag("color-picker-dialog"));
+        android.app.DialogFragment picker = (android.app.DialogFragment) editor.getFragmentManager().findFragmentByTag("color-picker-dialog");
+        assertNotNull(picker);
         editor.onColorSelected(0, Color.BLUE);
+        picker.dismiss();
         assertEquals(Color.BLUE, text.getCurrentTextColor());
 
+        click(editor, R.id.font_changing);
         click(editor, R.id.btn5);
         Typeface before = text.getTypeface();
         click(editor, R.id.btn6);
@@ -225,9 +249,10 @@ public class EditorToolsTest {
         touch(stickers.get(1), MotionEvent.ACTION_DOWN, 60, 60);
         assertSame(stickers.get(1), editor.overlayViews.get(editor.overlayViews.size() - 1));
 
+        click(editor, R.id.stickers); // the magic pick closed the panel
         click(editor, R.id.mn2);
         LinearLayout strip = editor.findViewById(R.id.l2);
-        strip.getChildAt(3).performClick();
+        Finger.tap(strip.getChildAt(3));
         stickers = onCanvas(editor, ImageSticker.class);
         assertEquals(3, stickers.size());
 

@@ -1,6 +1,8 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +76,30 @@ public class ImageffectBackgroundsTest {
         Bitmap crop = background(editor);
         assertEquals(Color.RED, crop.getPixel(2, crop.getHeight() / 2));
         assertEquals(Color.BLUE, crop.getPixel(crop.getWidth() - 3, crop.getHeight() / 2));
+    }
+
+    @Test
+    public void pictureTileThenTintAndFadeFromTheBackgroundPanel() {
+        Imageffect editor = open();
+        ImageView shown = editor.findViewById(R.id.bottom_img);
+        Finger.tap(editor.findViewById(R.id.frame_btn));
+        Finger.tap(editor.findViewById(R.id.bgs));
+        GridView grid = editor.findViewById(R.id.gridView_backgrounds);
+        Bitmap before = background(editor);
+        Finger.tap(grid.getChildAt(2));
+        assertNotSame(before, background(editor));
+
+        Finger.tap(editor.findViewById(R.id.frame_btn));
+        Finger.tap(editor.findViewById(R.id.bgs_edit));
+        Finger.tap(editor.findViewById(R.id.m3));
+        assertNotNull(shown.getColorFilter());
+        Finger.tapAt(editor.findViewById(R.id.filterseek), 0.75f);
+        assertTrue(shown.getImageAlpha() < 255);
+
+        // a new picture starts unfaded
+        Finger.tap(editor.findViewById(R.id.bgs));
+        Finger.tap(grid.getChildAt(3));
+        assertEquals(255, shown.getImageAlpha());
     }
 
     @Test
