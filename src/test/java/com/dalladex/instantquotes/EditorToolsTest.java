@@ -206,10 +206,8 @@ public class EditorToolsTest {
         assertEquals(shown(editor, R.id.color3), text.getCurrentTextColor());
 
         click(editor, R.id.colorPicker_text);
-        android.app.DialogFragment picker = (android.app.DialogFragment) editor.getFragmentManager().findFragmentByTag("color-picker-dialog");
-        assertNotNull(picker);
+        assertNotNull(editor.getFragmentManager().findFragmentByTag("color-picker-dialog"));
         editor.onColorSelected(0, Color.BLUE);
-        picker.dismiss();
         assertEquals(Color.BLUE, text.getCurrentTextColor());
 
         click(editor, R.id.font_changing);
