@@ -456,7 +456,8 @@ public abstract class DraggableStickerView extends FrameLayout {
         editHandle.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
 
-                EffectApp.imageEffect.activeText = getCurrentTextView();
+                if (getCurrentTextView() != null)
+                    EffectApp.imageEffect.activeText = getCurrentTextView();
                 EffectApp.imageEffect.showFontDialog();
             }
         });

@@ -146,7 +146,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static TextView optionLabel1, optionLabel2, optionLabel3, optionLabel4, optionLabel5, labelGlow, labelOutline, labelShape;
     static HorizontalScrollView alignPanelScroll;
     static LinearLayout textOptionsPanel;
-    // The sticker picker's category row; PickSticker shows and hides it.
+    // The row the editor shows for a PickSticker pick; PickSticker's Stickers tab shows it and
+    // its Magic tab hides it.
     static View categoryView;
 
     TextView titleText;
@@ -2191,8 +2192,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
     public void showFontDialog() {
-        // activeText is passed before show() so the dialog opens with the current sticker. It is
-        // not checked for null here, unlike in applyFonts.
+        // activeText is passed before show() so the dialog opens with the current sticker. With
+        // no text at all, nothing opens, as in applyFonts.
+        if (activeText == null) return;
         fontDialog.show2(activeText);
         fontDialog.show();
     }
@@ -4866,9 +4868,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 textStickers.setTextSize(24);
                 textStickers.setText_Allignment(Gravity.CENTER);
                 // activeText is set before the seek bars are reset, so their listeners act on the
-                // new text instead of showing the no-text toast.
+                // new text instead of showing the no-text toast; the size bar takes its 24.
                 activeText = textStickers;
-                opacitySeek.setProgress(0);
+                opacitySeek.setProgress(24);
 
                 shadowColor = textStickers.getShadowColor();
                 shadowWidth = textStickers.getShadowWidth();
@@ -6221,9 +6223,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     public void onColorSelected(int dialogId, int color) {
         if (dialogId == 0) {
             selectedColor = color;
-            // toHexString gives ARGB hex digits with no leading zeros. Color.RED (0xFFFF0000)
-            // becomes "#ffff0000", which parseColor reads as #AARRGGBB.
-            String colorHex = "#" + Integer.toHexString(color);
+            // All eight ARGB hex digits, leading zeros kept: Color.RED (0xFFFF0000) becomes
+            // "#FFFF0000" and 0x059C6868 "#059C6868", which parseColor reads as #AARRGGBB.
+            String colorHex = String.format("#%08X", color);
             System.out.println("@@@@@@@@@@@@@@@@" + colorHex);
             // Any value other than "Sticker" takes the text path, so lastItemType must be set
             // before the first color pick, and activeText must be set for text.
@@ -7300,7 +7302,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * after this runs.
      */
     public void UIInitialization() {
-        categoryView = findViewById(R.id.sticker_types);
+        categoryView = findViewById(R.id.bottomScroll);
         controlsLayout = (RelativeLayout) findViewById(R.id.textsticker_editing_layout);
         fontLayout = (RelativeLayout) findViewById(R.id.fontLayout);
         colorBackgroundLayout = (RelativeLayout) findViewById(R.id.colorBackgroundLayout);

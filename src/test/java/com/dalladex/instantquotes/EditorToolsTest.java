@@ -167,9 +167,15 @@ public class EditorToolsTest {
 
         click(editor, R.id.seek_opacityId);
         ((SeekBar) editor.findViewById(R.id.textOpacoty_seek)).setProgress(40);
-        assertEquals(40f, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        float sp = text.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(40f, text.getTextSize() / sp, 0.01);
+        // a text added after the size bar was used shows at its own 24 sp
+        click(editor, R.id.addText);
+        assertEquals(24f, label(addText(editor)).getTextSize() / sp, 0.01);
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
 
         click(editor, R.id.shadow_btnID);
+        assertEquals("", ((TextView) editor.findViewById(R.id.letterspacingtext)).getText().toString());
         click(editor, R.id.shadow_color10);
         ((SeekBar) editor.findViewById(R.id.seek_shadowColor)).setProgress(12);
         assertEquals(12f, text.getShadowRadius(), 0.01);
@@ -207,8 +213,8 @@ public class EditorToolsTest {
 
         click(editor, R.id.colorPicker_text);
         assertNotNull(editor.getFragmentManager().findFragmentByTag("color-picker-dialog"));
-        editor.onColorSelected(0, Color.BLUE);
-        assertEquals(Color.BLUE, text.getCurrentTextColor());
+        editor.onColorSelected(0, 0x059C6868); // alpha below 0x10 keeps all eight digits
+        assertEquals(0x059C6868, text.getCurrentTextColor());
 
         click(editor, R.id.font_changing);
         click(editor, R.id.btn5);
@@ -234,6 +240,11 @@ public class EditorToolsTest {
         magic.performItemClick(null, 2, 2);
         assertEquals(1, onCanvas(editor, ImageSticker.class).size());
         ShadowLooper.idleMainLooper();
+        // the pencil on an image sticker opens nothing while there is no text (as in a new
+        // process: activeText is static, so an earlier test's text would still be there)
+        Imageffect.activeText = null;
+        onCanvas(editor, ImageSticker.class).get(0).findViewWithTag("iv_edit").performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommentDialog);
         // the sticker keeps its own size instead of covering the canvas
         assertTrue(onCanvas(editor, ImageSticker.class).get(0).getWidth() < editor.findViewById(R.id.parentrootlayout).getWidth());
 
@@ -260,6 +271,18 @@ public class EditorToolsTest {
 
         touch(stickers.get(2).findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
         assertEquals(2, onCanvas(editor, ImageSticker.class).size());
+
+        click(editor, R.id.mn6);
+        Finger.tap(((LinearLayout) editor.findViewById(R.id.l6)).getChildAt(5));
+        assertEquals(3, onCanvas(editor, ImageSticker.class).size());
+
+        // with a text, the pencil on an image sticker edits that text
+        TextSticker text = addText(editor);
+        onCanvas(editor, ImageSticker.class).get(0).findViewWithTag("iv_edit").performClick();
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.textEdit_update)).setText("Stays active");
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Stays active", text.getText());
     }
 
     @Test
@@ -271,16 +294,27 @@ public class EditorToolsTest {
         assertEquals(PickSticker.class.getName(), started.getComponent().getClassName());
 
         PickSticker picker = Robolectric.buildActivity(PickSticker.class, started).setup().get();
+        picker.findViewById(R.id.title1).performClick(); // Magic
+        ((GridView) picker.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(8, result.getIntExtra("selectedGrid", 0));
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, result);
+
+        // the sticker panel keeps its tabs, so More opens the picker again
+        click(editor, R.id.stickers);
+        click(editor, R.id.pickStickers);
+        started = shadowOf(editor).getNextStartedActivity();
+        picker = Robolectric.buildActivity(PickSticker.class, started).setup().get();
         picker.findViewById(R.id.Love).performClick();
         GridView grid = picker.findViewById(R.id.gridView);
         grid.performItemClick(null, 4, 4);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
+        result = shadowOf(picker).getResultIntent();
         assertEquals(2, result.getIntExtra("selectedGrid", 0));
 
         shadowOf(editor).receiveResult(started, Activity.RESULT_OK, result);
         List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
-        assertEquals(1, stickers.size());
-        assertNotNull(stickers.get(0).getImageBitmap());
+        assertEquals(2, stickers.size());
+        assertNotNull(stickers.get(1).getImageBitmap());
     }
 }
