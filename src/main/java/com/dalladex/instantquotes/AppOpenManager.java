@@ -243,8 +243,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
     public void startMainActivity() {
-        // Dereferences currentActivity, which an earlier start or resume must have set.
-        if(!isOtherAppInForeground(currentActivity)) {
+        // Nothing to start from once the activity is gone, e.g. the splash closed during the delay.
+        if(currentActivity != null && !isOtherAppInForeground(currentActivity)) {
             if (InstantQuotesApp.firstLaunch) {
                 InstantQuotesApp.firstLaunch = false;
             }

@@ -129,6 +129,7 @@ public class MainActivity extends AppCompatActivity {
     AlertDialog loadingDialog;
     boolean bitmapLoaded = false;
     NativeAd nativeAd;
+    NativeAd exitNativeAd;
 
     private boolean requestReadStoragePermission(int requestCode){
         boolean doesHaveRequiredPermission=true;
@@ -190,15 +191,15 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // release the previously loaded ad before replacing it
-                if (MainActivity.this.nativeAd != null) {
-                    MainActivity.this.nativeAd.destroy();
+                if (MainActivity.this.exitNativeAd != null) {
+                    MainActivity.this.exitNativeAd.destroy();
                 }
-                MainActivity.this.nativeAd = nativeAd;
+                MainActivity.this.exitNativeAd = nativeAd;
                 FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder3);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
-                if (MainActivity.this.nativeAd != null && adPlaceholder != null) {
-                    new NativeAdViewBinder(MainActivity.this.nativeAd, adView);
+                if (MainActivity.this.exitNativeAd != null && adPlaceholder != null) {
+                    new NativeAdViewBinder(MainActivity.this.exitNativeAd, adView);
                     adPlaceholder.removeAllViews();
                     adPlaceholder.addView(adView);
                 }
@@ -388,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Quotopic");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.dalladex.instantquotes");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Try This Awesome Quotopic app");
-        sendIntent.setType("image/*");
+        sendIntent.setType("text/plain");
 
 
         startActivity(Intent.createChooser(sendIntent, "Quotopic"));
@@ -720,8 +721,8 @@ public class MainActivity extends AppCompatActivity {
                             else {
                                 Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                                 startActivity(intent);
+                                overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                                 forceGarbageCollection();
                             }
                         }
@@ -859,6 +860,8 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         String appId = "com.dalladex.echonatureeditor";
+        // a slot the feed left empty keeps the default app
+        try {
         switch(view.getId()){
             case R.id.app_id1:
                 appId = demoAppIds[0];
@@ -907,6 +910,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
 
+        }
+        } catch (ArrayIndexOutOfBoundsException e) {
         }
         try {
             if(isAppInBackground(this)){
@@ -1018,6 +1023,7 @@ public class MainActivity extends AppCompatActivity {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document doc = db.parse(new InputSource(fileInput));
+                fileInput.close();
                 doc.getDocumentElement().normalize();
 
                 // Get all <application> tags
@@ -1123,6 +1129,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 //close the output stream when complete //
                 fileOutput.close();
+                inputStream.close();
             }  catch (final MalformedURLException e) {
                 e.printStackTrace();
             } catch (final IOException e) {
@@ -1175,6 +1182,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 //close the output stream when complete //
                 fileOutput.close();
+                inputStream.close();
             }  catch (final MalformedURLException e) {
                 e.printStackTrace();
             } catch (final IOException e) {
@@ -1226,6 +1234,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 //close the output stream when complete //
                 fileOutput.close();
+                inputStream.close();
             }  catch (final MalformedURLException e) {
                 e.printStackTrace();
             } catch (final IOException e) {
@@ -1256,6 +1265,7 @@ public class MainActivity extends AppCompatActivity {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document doc = db.parse(new InputSource(fileInput));
+                fileInput.close();
                 doc.getDocumentElement().normalize();
 
                 // Get all <application> tags
@@ -1327,6 +1337,7 @@ public class MainActivity extends AppCompatActivity {
                 URLConnection connection = theUrl.openConnection();
                 InputStream is = connection.getInputStream();
                 Bitmap theBitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 return theBitmap;
             } catch (Exception e) {
                 return null;
@@ -1386,6 +1397,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 //close the output stream when complete //
                 fileOutput.close();
+                inputStream.close();
             }  catch (final MalformedURLException e) {
                 e.printStackTrace();
             } catch (final IOException e) {

@@ -43,6 +43,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -266,9 +267,15 @@ public class Share_Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the banner ad before the activity is torn down.
+        // Releases the banner and native ads and the rate dialog before the activity is torn down.
         if (bannerAdView != null) {
             bannerAdView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (rateDialog != null) {
+            rateDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -467,6 +474,11 @@ public class Share_Activity extends AppCompatActivity {
         if (inputStream != null) {
 
             BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             loadNativeAd();
 
             facebookButton.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +551,8 @@ public class Share_Activity extends AppCompatActivity {
         // Only request code 51 is handled.
         switch (requestCode) {
             case 51:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // the result array is empty when the request is cancelled
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     boolean writable = false;
                     writable = Environment.getExternalStorageDirectory().canWrite();
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Launch screen. It initialises Mobile Ads, records the launch flag, then opens MainActivity after
- * 4000 ms unless the screen was paused.
+ * 4000 ms, or on resume when a pause held the launch back.
  */
 public class SplashScreen extends AppCompatActivity {
 	TextView titleView;
@@ -56,7 +56,8 @@ public class SplashScreen extends AppCompatActivity {
 
 	/**
 	 * The runnable checks isActive when it fires, not when it is posted. A pause in the 4000 ms
-	 * window therefore cancels the launch, and onRestart schedules a new one.
+	 * window therefore cancels the launch: onResume runs it when the screen was only paused, and
+	 * onRestart schedules a new one after a stop.
 	 */
 	public void scheduleMainLaunch() {
 		handler.postDelayed(new Runnable() {
@@ -160,12 +161,15 @@ public class SplashScreen extends AppCompatActivity {
 		// Clearing isActive makes any launch already posted do nothing when it fires.
 		isActive = false;
 		if (handler!=null) {
+			// The removed launch waits for onResume, or for onRestart after a stop.
+			pendingLaunch = true;
 			handler.removeMessages(0);
 		}
 	}
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		pendingLaunch = false;
 		if (adShown && appOpenAd!=null){
 			try {
 				boolean anotherAppInForeground = isAnotherAppInForeground(this);

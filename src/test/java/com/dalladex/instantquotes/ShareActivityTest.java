@@ -116,6 +116,13 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void aCancelledStorageRequestLeavesTheScreenOpen() {
+        Share_Activity activity = open();
+        activity.onRequestPermissionsResult(51, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void missingAppsGiveTheirMessages() {
         Share_Activity activity = open();
         shadowOf(activity).clearNextStartedActivities(); // the storage permission requests

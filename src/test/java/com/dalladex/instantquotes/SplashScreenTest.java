@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -30,5 +33,28 @@ public class SplashScreenTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void pauseAndResumeWithoutStopStillOpensMainActivity() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().resume(); // a system dialog over the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void splashClosedBeforeTheAppsDelayedLaunchLeavesNothingToStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("FirstTime1", Context.MODE_PRIVATE).edit().putString("isFirstTime1", "IsFirstTime1").commit();
+        AppOpenManager manager = new AppOpenManager((InstantQuotesApp) app);
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        manager.onStart(); // a later launch reaches the foreground: the app schedules its own start of MainActivity
+        controller.pause().stop().destroy(); // back pressed on the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
