@@ -320,7 +320,7 @@ public abstract class DraggableStickerView extends FrameLayout {
                                                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
                                                     layoutParams.width -= changeX;
-                                                    onResized(false);
+                                                    onResized(true);
                                                 }
                                             }
                                         }
@@ -350,7 +350,9 @@ public abstract class DraggableStickerView extends FrameLayout {
                                 return true;
                             }else {
                                 if (v.getTag().equals("iv_delete")) {
-                                    if (operationListener != null) {
+                                    // Only the down deletes: a tap's later events (or the cancel
+                                    // that removing the sticker sends) must not delete again.
+                                    if (operationListener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                                         operationListener.onDelete();
                                     }
                                 }

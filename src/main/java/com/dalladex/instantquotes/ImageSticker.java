@@ -23,7 +23,7 @@ public class ImageSticker extends ImageSticker2 {
     }
     public void setImageColorFilter(int color, PorterDuff.Mode porterDuffMode) {
         if(imageView != null) {
-            imageView.setColorFilter(color);
+            imageView.setColorFilter(color, porterDuffMode);
         }
     }
     /**

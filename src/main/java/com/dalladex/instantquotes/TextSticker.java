@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public class TextSticker extends DraggableStickerView {
 
     }
 
-    // wraps every character in a font tag with its own random color
+    // gives every character its own random color
     public void randomizeColors() {
         String str = this.textView.getText().toString();
         int length = str.length();
@@ -66,15 +66,15 @@ public class TextSticker extends DraggableStickerView {
             return;
         }
 
-        String html = "";
-        // Runs once per character, e.g. "Hi" becomes two font tags, each letter with its own
+        SpannableString colored = new SpannableString(str);
+        // Runs once per character, e.g. "Hi" gets two color spans, each letter with its own
         // color.
         do {
             String substring = String.valueOf(str.charAt(0));
-            html = html + substring.replace(substring, "<font color=#" + getRandomColor() + ">" + substring + "</font>");
+            colored.setSpan(new ForegroundColorSpan(Color.parseColor("#" + getRandomColor())), colored.length() - length, colored.length() - length + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             str = str.substring(1, length);
         } while (--length != 0);
-        this.textView.setText(Html.fromHtml(html));
+        this.textView.setText(colored);
 
     }
 
@@ -85,8 +85,8 @@ public class TextSticker extends DraggableStickerView {
     }
 
     public void toggleStrikeThrough() {
-        // XOR flips only the underline bit; calling twice restores the original flags.
-        textView.setPaintFlags(textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
+        // XOR flips only the strike-through bit; calling twice restores the original flags.
+        textView.setPaintFlags(textView.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
@@ -185,8 +185,8 @@ public class TextSticker extends DraggableStickerView {
         String hexString3 = Integer.toHexString(i4);
         String color = hexString + hexString2 + hexString3;
 
-        // a short hex string gets one zero added at a random end
-        if ((hexString + hexString2 + hexString3).length() < 6) {
+        // a short hex string gets zeros added at a random end until it has six digits
+        while (color.length() < 6) {
             Random random2 = new Random();
             if (random2.nextInt(2) == 0) {
                 color = color + "0";
@@ -262,15 +262,14 @@ public class TextSticker extends DraggableStickerView {
     }
 
     /**
-     * Returns 0 only when the flags equal UNDERLINE_TEXT_FLAG exactly; any other set, including
-     * underline plus other flags, gives 1.
+     * Returns 0 when the underline flag is set, whatever other flags are set with it; otherwise 1.
      */
     public int getUnderlineFind() {
         int alignment2 = 0;
 
         if (textView != null) {
 
-            if (textView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
+            if ((textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
 
                 alignment2 = 0;
             } else
@@ -355,15 +354,14 @@ public class TextSticker extends DraggableStickerView {
     public void setUnderline(ImageButton button) {
         if (textView != null) {
 
-            // Compares the whole flag set, then replaces it with one value, so any other paint
-            // flags are cleared.
-            if (textView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
+            // Checks and flips only the underline flag, so the other paint flags stay.
+            if ((textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
 
-                textView.setPaintFlags(Paint.CURSOR_AFTER);
+                textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 button.setColorFilter(getResources().getColor(R.color.unsel_color));
 
             } else {
-                textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 button.setColorFilter(getResources().getColor(R.color.sel_color));
 
             }

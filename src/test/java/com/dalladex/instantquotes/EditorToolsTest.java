@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -316,5 +318,54 @@ public class EditorToolsTest {
         List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
         assertEquals(2, stickers.size());
         assertNotNull(stickers.get(1).getImageBitmap());
+    }
+
+    @Test
+    public void deleteHandleTapDeletesItsTextOnce() {
+        Imageffect editor = open();
+        addText(editor);
+        click(editor, R.id.addText);
+        TextSticker newest = addText(editor);
+        int texts = GlobalCounter.count;
+
+        Finger.tap(newest.findViewWithTag("iv_delete"));
+        assertEquals(1, onCanvas(editor, TextSticker.class).size());
+        assertEquals(texts - 1, GlobalCounter.count);
+    }
+
+    @Test
+    public void underlineAndStrikeThroughFlipOnlyTheirOwnFlag() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        TextView text = label(sticker);
+        int lines = Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG;
+
+        click(editor, R.id.font_alligment);
+        click(editor, R.id.underline);
+        assertTrue((text.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
+        sticker.toggleStrikeThrough();
+        assertEquals(lines, text.getPaintFlags() & lines);
+        click(editor, R.id.underline);
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, text.getPaintFlags() & lines);
+        click(editor, R.id.underline);
+
+        // selecting the underlined text again shows the underline button selected
+        click(editor, R.id.addText);
+        addText(editor);
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
+        int selected = editor.getResources().getColor(R.color.sel_color);
+        assertEquals(new PorterDuffColorFilter(selected, PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) editor.findViewById(R.id.underline)).getColorFilter());
+    }
+
+    @Test
+    public void randomColoursKeepMarkupCharactersAndLineBreaks() {
+        Imageffect editor = open();
+        TextSticker sticker = addText(editor);
+        sticker.setText("Fish & <chips>\n  by the sea");
+
+        click(editor, R.id.changeColor);
+        click(editor, R.id.randomColor);
+        assertEquals("Fish & <chips>\n  by the sea", sticker.getText());
     }
 }
