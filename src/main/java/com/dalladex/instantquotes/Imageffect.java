@@ -3014,6 +3014,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 							e1.printStackTrace();
 						}
 						Bitmap yourSelectedImage = BitmapFactory.decodeStream(inputStream);
+						try {
+							if (inputStream != null) inputStream.close();
+						} catch (IOException e1) {
+							e1.printStackTrace();
+						}
 						// The white background shows through any transparent parts of the decoded
 						// image.
 						backgroundView.setBackgroundColor(Color.WHITE);
@@ -3972,6 +3977,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Assigned before the null check, so after a failed decode workingBitmap holds null.
             workingBitmap = bitmap;
             if (bitmap == null) {
@@ -4059,8 +4069,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             try {
                 File f = new File(IMAGE_PATH, "temp_img1.png");
-                showImg = BitmapFactory.decodeStream(new FileInputStream(f));
-            } catch (FileNotFoundException e) {
+                FileInputStream FIS = new FileInputStream(f);
+                showImg = BitmapFactory.decodeStream(FIS);
+                FIS.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             backgroundView.setImageBitmap(showImg);
@@ -4089,8 +4101,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 // temp_img.png inside it, and addStickerView receives null if that file is
                 // missing.
                 File f = new File(IMAGE_PATH, "temp_img.png");
-                showImg = BitmapFactory.decodeStream(new FileInputStream(f));
-            } catch (FileNotFoundException e) {
+                FileInputStream FIS = new FileInputStream(f);
+                showImg = BitmapFactory.decodeStream(FIS);
+                FIS.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             addStickerView(showImg);
@@ -7007,6 +7021,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     f.write(buffer, 0, len1);
                 }
                 f.close();
+                in.close();
+                c.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -7067,6 +7083,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     f.write(buffer, 0, len1);
                 }
                 f.close();
+                in.close();
+                c.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -7136,9 +7154,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Integer percentage of bytes read so far. For example, 51200 of 102400 bytes
-                    // gives 5120000 / 102400 = 50. A zero content length throws here and ends in
-                    // the catch below.
-                    downloadProgress = (int) (total * 100) / ln;
+                    // gives 5120000 / 102400 = 50. A server that reports no content length (-1)
+                    // gives no percentage, so the label shows 0.
+                    downloadProgress = ln > 0 ? (int) (total * 100) / ln : 0;
                     // doInBackground runs off the main thread, so the percentage label is updated
                     // through runOnUiThread.
                     Imageffect.this.runOnUiThread(new Runnable() {
@@ -7159,10 +7177,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 output.close();
                 input.close();
 
-                // Only a download whose byte count matches the reported content length is kept.
-                // Clearing autoSave stops onPostExecute from deleting it. A short read deletes the
-                // file straight away.
-                if (total == ln) {
+                // Only a download whose byte count matches the reported content length, or that
+                // read to the end of a stream with no reported length (-1), is kept. Clearing
+                // autoSave stops onPostExecute from deleting it. A short read deletes the file
+                // straight away.
+                if (total == ln || ln == -1) {
                     dialogMessage = file.getPath();
                     autoSave = false;
                     System.out.println("DownloadOver" + dialogMessage);
@@ -7178,9 +7197,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     }
                 }
             } catch (Exception e) {
+                // autoSave set again (an earlier download may have cleared it) makes onPostExecute
+                // delete the partial file, so a retry downloads it anew.
                 Imageffect.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        autoSave = false;
+                        autoSave = true;
                         Toast.makeText(Imageffect.this, "Download failed Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -7206,8 +7227,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         @Override
         protected void onPostExecute(String unused) {
             super.onPostExecute(unused);
-            // autoSave still true means neither the completion branch nor the failure handler
-            // cleared it. In that case the written file and the saved image are removed.
+            // autoSave true means the completion branch did not clear it, or the failure handler
+            // set it. In that case the written file and the saved image are removed.
             if (autoSave) {
                 if (dialogMessage != null) {
                     File file = new File(dialogMessage);
@@ -7237,11 +7258,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 FileChannel channel = FIS.getChannel();
                 MappedByteBuffer byteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
                 configJson = Charset.defaultCharset().decode(byteBuffer).toString();
+                FIS.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("IOEXCEPTION");
             }
+            if (configJson == null) // no file read yet, nothing to parse
+                return null;
 
             try {
                 JSONObject mainJsonResponse;
@@ -7251,7 +7275,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 backgroundImageUrl = mainJsonResponse.getString("background_image_url");
                 System.out.println("title1111:------------" + backgroundImageUrl);
                 giftText = mainJsonResponse.getString("occasion_name");
-            } catch (JSONException | NullPointerException e) { // NPE: no file read yet, configJson null
+            } catch (JSONException e) {
                 e.printStackTrace();
                 System.out.println("JSONEXCEPTION"+e.getCause());
             }

@@ -1,6 +1,7 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,6 +36,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import promo.PromoFileServer;
 
@@ -148,6 +156,48 @@ public class CategoryGridViewTest {
             assertEquals("Side by side, the road always feels shorter.", lastTextSticker(editor));
         } finally {
             ShadowPausedAsyncTask.reset();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void giftBackgroundSentWithoutALengthIsKeptAndACutOneIsFetchedAgain() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("stubs/promo/files/data/gift_background.png"));
+        AtomicBoolean cut = new AtomicBoolean(true);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String host = "127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            boolean json = exchange.getRequestURI().getPath().endsWith(".json");
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            exchange.getResponseBody().write(json ? ("{\"occasion_name\": \"Happy Friendship Day\", \"background_image_url\": \"http://"
+                    + host + "/bg.png\"}").getBytes(StandardCharsets.UTF_8) : Arrays.copyOf(png, cut.get() ? 60 : png.length));
+            if (!json && cut.get()) {
+                exchange.getResponseBody().flush();
+                throw new IOException("connection lost"); // the server drops the connection midway
+            }
+            exchange.close();
+        });
+        server.start();
+        String promoHost = System.getProperty("promo.host");
+        System.setProperty("promo.host", host);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        try {
+            Imageffect editor = Robolectric.buildActivity(Imageffect.class, new Intent().putExtra("activity", 0)).setup().get();
+            editor.findViewById(R.id.gift).performClick();
+            Dialog gift = ShadowDialog.getLatestDialog();
+            File background = new File(Environment.getExternalStorageDirectory(), "InstantQuotes/image_1.png");
+            gift.findViewById(R.id.Sbtn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(background.exists());
+
+            cut.set(false);
+            gift.findViewById(R.id.Sbtn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(png.length, background.length());
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            System.setProperty("promo.host", promoHost);
             server.stop(0);
         }
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,18 @@ public class ImageffectTest {
         List<TextSticker> stickers = textStickers(editor);
         assertEquals(1, stickers.size());
         assertEquals("Stay hungry, stay foolish.", stickers.get(0).getText());
+    }
+
+    @Test
+    public void editorOpensWhenTheGiftFileCannotBeFetched() {
+        String promoHost = System.getProperty("promo.host");
+        System.setProperty("promo.host", "127.0.0.1:9"); // a closed port: the gift download fails before it writes the file
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the download and the parse run in onCreate
+        try {
+            assertFalse(open(0, null).isFinishing());
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            System.setProperty("promo.host", promoHost);
+        }
     }
 }
