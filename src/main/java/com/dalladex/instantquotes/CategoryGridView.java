@@ -262,9 +262,16 @@ public class CategoryGridView extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     }
                 });
-                // Installed after show() on the same ad object; a failed show ends in the "No Ad"
-                // toast.
+                // Installed after show() on the same ad object, in place of the handler set on
+                // load, so it too clears the spent ad and reloads on dismissal; a failed show
+                // ends in the "No Ad" toast.
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        rewardedAd = null;
+                        loadRewardedAd();
+                    }
+
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
@@ -289,9 +296,15 @@ public class CategoryGridView extends AppCompatActivity {
                     }
                 });
 
-                // Mirrors the primary branch: a failed show of the second ad also ends in the
-                // toast.
+                // Mirrors the primary branch: dismissal clears and reloads the second ad, and a
+                // failed show of it also ends in the toast.
                 rewardedAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        rewardedAd2 = null;
+                        loadSecondRewardedAd();
+                    }
+
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
@@ -675,6 +688,8 @@ public class CategoryGridView extends AppCompatActivity {
                                 // replaces the previous copy instead of appending to it.
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
 
                                 String anivarsaryFile = ordnerFile.toString();
@@ -709,6 +724,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 String anivarsaryFile = ordnerFile.toString();
                                 intent.putExtra("urlValue", anivarsaryFile);
@@ -736,6 +753,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 alone = ordnerFile.toString();
                                 intent.putExtra("urlValue", alone);
@@ -761,6 +780,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 amazing = ordnerFile.toString();
                                 intent.putExtra("urlValue", amazing);
@@ -790,6 +811,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
 
                                 String birthdayFile = ordnerFile.toString();
@@ -815,6 +838,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 dreams = ordnerFile.toString();
                                 intent.putExtra("urlValue", dreams);
@@ -839,6 +864,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 diet = ordnerFile.toString();
                                 intent.putExtra("urlValue", diet);
@@ -863,6 +890,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 education = ordnerFile.toString();
                                 intent.putExtra("urlValue", education);
@@ -887,6 +916,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 friendship = ordnerFile.toString();
                                 intent.putExtra("urlValue", friendship);
@@ -911,6 +942,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 future = ordnerFile.toString();
                                 intent.putExtra("urlValue", future);
@@ -935,6 +968,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 genius = ordnerFile.toString();
                                 intent.putExtra("urlValue", genius);
@@ -959,6 +994,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 great = ordnerFile.toString();
                                 intent.putExtra("urlValue", great);
@@ -983,6 +1020,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 life = ordnerFile.toString();
                                 intent.putExtra("urlValue", life);
@@ -1008,6 +1047,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 love = ordnerFile.toString();
                                 intent.putExtra("urlValue", love);
@@ -1034,6 +1075,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 men = ordnerFile.toString();
                                 intent.putExtra("urlValue", men);
@@ -1060,6 +1103,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 missU = ordnerFile.toString();
                                 intent.putExtra("urlValue", missU);
@@ -1084,6 +1129,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 money = ordnerFile.toString();
                                 intent.putExtra("urlValue", money);
@@ -1108,6 +1155,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 naughty = ordnerFile.toString();
                                 intent.putExtra("urlValue", naughty);
@@ -1132,6 +1181,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 power = ordnerFile.toString();
                                 intent.putExtra("urlValue", power);
@@ -1158,6 +1209,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 saying = ordnerFile.toString();
                                 intent.putExtra("urlValue", saying);
@@ -1182,6 +1235,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 success = ordnerFile.toString();
                                 intent.putExtra("urlValue", success);
@@ -1206,6 +1261,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 wisdom = ordnerFile.toString();
                                 intent.putExtra("urlValue", wisdom);
@@ -1230,6 +1287,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 women = ordnerFile.toString();
                                 intent.putExtra("urlValue", women);
@@ -1256,6 +1315,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 funny = ordnerFile.toString();
                                 intent.putExtra("urlValue", funny);
@@ -1280,6 +1341,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 inspirational = ordnerFile.toString();
                                 intent.putExtra("urlValue", inspirational);
@@ -1304,6 +1367,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 trust = ordnerFile.toString();
                                 intent.putExtra("urlValue", trust);
@@ -1328,6 +1393,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 nature = ordnerFile.toString();
                                 intent.putExtra("urlValue", nature);
@@ -1355,6 +1422,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 heartBroken = ordnerFile.toString();
                                 intent.putExtra("urlValue", heartBroken);
@@ -1382,6 +1451,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 spiritual = ordnerFile.toString();
                                 intent.putExtra("urlValue", spiritual);
@@ -1407,6 +1478,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 time = ordnerFile.toString();
                                 intent.putExtra("urlValue", time);
@@ -1432,6 +1505,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 awesome = ordnerFile.toString();
                                 intent.putExtra("urlValue", awesome);
@@ -1456,6 +1531,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 selfie = ordnerFile.toString();
                                 intent.putExtra("urlValue", selfie);
@@ -1480,6 +1557,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 romantic = ordnerFile.toString();
                                 intent.putExtra("urlValue", romantic);
@@ -1504,6 +1583,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 relationship = ordnerFile.toString();
                                 intent.putExtra("urlValue", relationship);
@@ -1528,6 +1609,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 sick = ordnerFile.toString();
                                 intent.putExtra("urlValue", sick);
@@ -1552,6 +1635,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 smile = ordnerFile.toString();
                                 intent.putExtra("urlValue", smile);
@@ -1576,6 +1661,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 sorry = ordnerFile.toString();
                                 intent.putExtra("urlValue", sorry);
@@ -1600,6 +1687,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 truequote = ordnerFile.toString();
                                 intent.putExtra("urlValue", truequote);
@@ -1624,6 +1713,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 tired = ordnerFile.toString();
                                 intent.putExtra("urlValue", tired);
@@ -1648,6 +1739,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 wife = ordnerFile.toString();
                                 intent.putExtra("urlValue", wife);
@@ -1672,6 +1765,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 work = ordnerFile.toString();
                                 intent.putExtra("urlValue", work);
@@ -1696,6 +1791,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 unique = ordnerFile.toString();
                                 intent.putExtra("urlValue", unique);
@@ -1720,6 +1817,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 though = ordnerFile.toString();
                                 intent.putExtra("urlValue", though);
@@ -1744,6 +1843,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 whatsapp = ordnerFile.toString();
                                 intent.putExtra("urlValue", whatsapp);
@@ -1768,6 +1869,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                 fos = new FileOutputStream(ordnerFile);
                                 fos.write(buffer);
+                                fos.close();
+                                inputStream.close();
 
                                 weekend = ordnerFile.toString();
                                 intent.putExtra("urlValue", weekend);
@@ -1894,6 +1997,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
 
                                     String anivarsaryFile = ordnerFile.toString();
@@ -1920,6 +2025,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     String anivarsaryFile = ordnerFile.toString();
                                     intent.putExtra("urlValue", anivarsaryFile);
@@ -1947,6 +2054,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     alone = ordnerFile.toString();
                                     intent.putExtra("urlValue", alone);
@@ -1972,6 +2081,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     amazing = ordnerFile.toString();
                                     intent.putExtra("urlValue", amazing);
@@ -2000,6 +2111,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
 
                                     String anivarsaryFile = ordnerFile.toString();
@@ -2025,6 +2138,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     dreams = ordnerFile.toString();
                                     intent.putExtra("urlValue", dreams);
@@ -2051,6 +2166,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     diet = ordnerFile.toString();
                                     intent.putExtra("urlValue", diet);
@@ -2075,6 +2192,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     education = ordnerFile.toString();
                                     intent.putExtra("urlValue", education);
@@ -2100,6 +2219,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     friendship = ordnerFile.toString();
                                     intent.putExtra("urlValue", friendship);
@@ -2125,6 +2246,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     future = ordnerFile.toString();
                                     intent.putExtra("urlValue", future);
@@ -2149,6 +2272,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     genius = ordnerFile.toString();
                                     intent.putExtra("urlValue", genius);
@@ -2174,6 +2299,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     great = ordnerFile.toString();
                                     intent.putExtra("urlValue", great);
@@ -2199,6 +2326,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     life = ordnerFile.toString();
                                     intent.putExtra("urlValue", life);
@@ -2224,6 +2353,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     love = ordnerFile.toString();
                                     intent.putExtra("urlValue", love);
@@ -2248,6 +2379,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     men = ordnerFile.toString();
                                     intent.putExtra("urlValue", men);
@@ -2273,6 +2406,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     missU = ordnerFile.toString();
                                     intent.putExtra("urlValue", missU);
@@ -2297,6 +2432,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     money = ordnerFile.toString();
                                     intent.putExtra("urlValue", money);
@@ -2321,6 +2458,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     naughty = ordnerFile.toString();
                                     intent.putExtra("urlValue", naughty);
@@ -2346,6 +2485,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     power = ordnerFile.toString();
                                     intent.putExtra("urlValue", power);
@@ -2370,6 +2511,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     saying = ordnerFile.toString();
                                     intent.putExtra("urlValue", saying);
@@ -2395,6 +2538,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     success = ordnerFile.toString();
                                     intent.putExtra("urlValue", success);
@@ -2420,6 +2565,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     wisdom = ordnerFile.toString();
                                     intent.putExtra("urlValue", wisdom);
@@ -2444,6 +2591,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     women = ordnerFile.toString();
                                     intent.putExtra("urlValue", women);
@@ -2470,6 +2619,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     funny = ordnerFile.toString();
                                     intent.putExtra("urlValue", funny);
@@ -2494,6 +2645,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     inspirational = ordnerFile.toString();
                                     intent.putExtra("urlValue", inspirational);
@@ -2519,6 +2672,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     trust = ordnerFile.toString();
                                     intent.putExtra("urlValue", trust);
@@ -2543,6 +2698,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     nature = ordnerFile.toString();
                                     intent.putExtra("urlValue", nature);
@@ -2567,6 +2724,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     heartBroken = ordnerFile.toString();
                                     intent.putExtra("urlValue", heartBroken);
@@ -2594,6 +2753,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     spiritual = ordnerFile.toString();
                                     intent.putExtra("urlValue", spiritual);
@@ -2620,6 +2781,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     time = ordnerFile.toString();
                                     intent.putExtra("urlValue", time);
@@ -2645,6 +2808,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     awesome = ordnerFile.toString();
                                     intent.putExtra("urlValue", awesome);
@@ -2669,6 +2834,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     selfie = ordnerFile.toString();
                                     intent.putExtra("urlValue", selfie);
@@ -2694,6 +2861,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     romantic = ordnerFile.toString();
                                     intent.putExtra("urlValue", romantic);
@@ -2718,6 +2887,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     relationship = ordnerFile.toString();
                                     intent.putExtra("urlValue", relationship);
@@ -2742,6 +2913,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     sick = ordnerFile.toString();
                                     intent.putExtra("urlValue", sick);
@@ -2766,6 +2939,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     smile = ordnerFile.toString();
                                     intent.putExtra("urlValue", smile);
@@ -2791,6 +2966,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     sorry = ordnerFile.toString();
                                     intent.putExtra("urlValue", sorry);
@@ -2815,6 +2992,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     truequote = ordnerFile.toString();
                                     intent.putExtra("urlValue", truequote);
@@ -2839,6 +3018,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     tired = ordnerFile.toString();
                                     intent.putExtra("urlValue", tired);
@@ -2863,6 +3044,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     wife = ordnerFile.toString();
                                     intent.putExtra("urlValue", wife);
@@ -2888,6 +3071,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     work = ordnerFile.toString();
                                     intent.putExtra("urlValue", work);
@@ -2912,6 +3097,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     unique = ordnerFile.toString();
                                     intent.putExtra("urlValue", unique);
@@ -2936,6 +3123,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     though = ordnerFile.toString();
                                     intent.putExtra("urlValue", though);
@@ -2960,6 +3149,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     whatsapp = ordnerFile.toString();
                                     intent.putExtra("urlValue", whatsapp);
@@ -2984,6 +3175,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     weekend = ordnerFile.toString();
                                     intent.putExtra("urlValue", weekend);
@@ -3079,6 +3272,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
 
                                     String anivarsaryFile = ordnerFile.toString();
@@ -3105,6 +3300,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     String anivarsaryFile = ordnerFile.toString();
                                     intent.putExtra("urlValue", anivarsaryFile);
@@ -3132,6 +3329,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     alone = ordnerFile.toString();
                                     intent.putExtra("urlValue", alone);
@@ -3157,6 +3356,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     amazing = ordnerFile.toString();
                                     intent.putExtra("urlValue", amazing);
@@ -3183,6 +3384,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
 
                                     String anivarsaryFile = ordnerFile.toString();
@@ -3208,6 +3411,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     dreams = ordnerFile.toString();
                                     intent.putExtra("urlValue", dreams);
@@ -3232,6 +3437,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     diet = ordnerFile.toString();
                                     intent.putExtra("urlValue", diet);
@@ -3256,6 +3463,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     education = ordnerFile.toString();
                                     intent.putExtra("urlValue", education);
@@ -3280,6 +3489,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     friendship = ordnerFile.toString();
                                     intent.putExtra("urlValue", friendship);
@@ -3304,6 +3515,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     future = ordnerFile.toString();
                                     intent.putExtra("urlValue", future);
@@ -3328,6 +3541,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     genius = ordnerFile.toString();
                                     intent.putExtra("urlValue", genius);
@@ -3352,6 +3567,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     great = ordnerFile.toString();
                                     intent.putExtra("urlValue", great);
@@ -3376,6 +3593,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     life = ordnerFile.toString();
                                     intent.putExtra("urlValue", life);
@@ -3401,6 +3620,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     love = ordnerFile.toString();
                                     intent.putExtra("urlValue", love);
@@ -3425,6 +3646,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     men = ordnerFile.toString();
                                     intent.putExtra("urlValue", men);
@@ -3449,6 +3672,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     missU = ordnerFile.toString();
                                     intent.putExtra("urlValue", missU);
@@ -3473,6 +3698,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     money = ordnerFile.toString();
                                     intent.putExtra("urlValue", money);
@@ -3497,6 +3724,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     naughty = ordnerFile.toString();
                                     intent.putExtra("urlValue", naughty);
@@ -3521,6 +3750,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     power = ordnerFile.toString();
                                     intent.putExtra("urlValue", power);
@@ -3545,6 +3776,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     saying = ordnerFile.toString();
                                     intent.putExtra("urlValue", saying);
@@ -3569,6 +3802,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     success = ordnerFile.toString();
                                     intent.putExtra("urlValue", success);
@@ -3593,6 +3828,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     wisdom = ordnerFile.toString();
                                     intent.putExtra("urlValue", wisdom);
@@ -3617,6 +3854,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     women = ordnerFile.toString();
                                     intent.putExtra("urlValue", women);
@@ -3641,6 +3880,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     funny = ordnerFile.toString();
                                     intent.putExtra("urlValue", funny);
@@ -3665,6 +3906,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     inspirational = ordnerFile.toString();
                                     intent.putExtra("urlValue", inspirational);
@@ -3689,6 +3932,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     trust = ordnerFile.toString();
                                     intent.putExtra("urlValue", trust);
@@ -3713,6 +3958,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     nature = ordnerFile.toString();
                                     intent.putExtra("urlValue", nature);
@@ -3737,6 +3984,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     heartBroken = ordnerFile.toString();
                                     intent.putExtra("urlValue", heartBroken);
@@ -3762,6 +4011,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     spiritual = ordnerFile.toString();
                                     intent.putExtra("urlValue", spiritual);
@@ -3787,6 +4038,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     time = ordnerFile.toString();
                                     intent.putExtra("urlValue", time);
@@ -3812,6 +4065,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     awesome = ordnerFile.toString();
                                     intent.putExtra("urlValue", awesome);
@@ -3836,6 +4091,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     selfie = ordnerFile.toString();
                                     intent.putExtra("urlValue", selfie);
@@ -3860,6 +4117,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     romantic = ordnerFile.toString();
                                     intent.putExtra("urlValue", romantic);
@@ -3884,6 +4143,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     relationship = ordnerFile.toString();
                                     intent.putExtra("urlValue", relationship);
@@ -3908,6 +4169,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     sick = ordnerFile.toString();
                                     intent.putExtra("urlValue", sick);
@@ -3932,6 +4195,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     smile = ordnerFile.toString();
                                     intent.putExtra("urlValue", smile);
@@ -3956,6 +4221,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     sorry = ordnerFile.toString();
                                     intent.putExtra("urlValue", sorry);
@@ -3980,6 +4247,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     truequote = ordnerFile.toString();
                                     intent.putExtra("urlValue", truequote);
@@ -4004,6 +4273,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     tired = ordnerFile.toString();
                                     intent.putExtra("urlValue", tired);
@@ -4028,6 +4299,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     wife = ordnerFile.toString();
                                     intent.putExtra("urlValue", wife);
@@ -4052,6 +4325,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     work = ordnerFile.toString();
                                     intent.putExtra("urlValue", work);
@@ -4076,6 +4351,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     unique = ordnerFile.toString();
                                     intent.putExtra("urlValue", unique);
@@ -4100,6 +4377,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     though = ordnerFile.toString();
                                     intent.putExtra("urlValue", though);
@@ -4124,6 +4403,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     whatsapp = ordnerFile.toString();
                                     intent.putExtra("urlValue", whatsapp);
@@ -4148,6 +4429,8 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     fos = new FileOutputStream(ordnerFile);
                                     fos.write(buffer);
+                                    fos.close();
+                                    inputStream.close();
 
                                     weekend = ordnerFile.toString();
                                     intent.putExtra("urlValue", weekend);

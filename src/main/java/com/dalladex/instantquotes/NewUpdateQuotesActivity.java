@@ -54,7 +54,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -242,8 +241,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
 
     public void showRewardedAd() {
         if (isInternetConnected().equals(true)) {
-            // The first ad is tried before the second. Only when both are null are both reloaded,
-            // and that tap shows no ad.
+            // The first ad is tried before the second, and a dismissed ad is cleared and
+            // reloaded. When both are null both are reloaded, and that tap shows no ad.
             if (rewardedAd != null) {
                 rewardedAd.show(NewUpdateQuotesActivity.this, new OnUserEarnedRewardListener() {
                     @Override
@@ -263,6 +262,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     }
                 });
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        rewardedAd = null;
+                        loadRewardedVideo();
+                    }
+
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
@@ -287,6 +292,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 });
 
                 rewardedAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        rewardedAd2 = null;
+                        loadRewardedVideo2();
+                    }
+
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
@@ -708,6 +719,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     while (quoteCursor.moveToNext()) {
                         savedQuotes.add(quoteCursor.getString(0));
                     }
+                    quoteCursor.close();
                     quoteDatabase.close();
                     System.out.println("^^&&**"+categoryNames);
                     CategoryAdapter categoryAdapter = new CategoryAdapter(NewUpdateQuotesActivity.this, categoryNames);
@@ -717,10 +729,15 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             }, 3000);
 
         }
-        // between 30 and 50 stored entries: replace them with the reduced default set
+        // between 30 and 50 stored entries: replace them with the default set
        else if(quoteCursor.getCount() >= 30 && quoteCursor.getCount() <= 50) {
-            // Any stored count from 30 to 50 inclusive is wiped and replaced. The 31 indexes below
-            // are the first 31 entries of the first-run set, all at 51 or below.
+            // Any stored count from 30 to 50 inclusive is wiped and replaced by the first-run set
+            // of 69, so later launches read the rows back in the final branch. Stored names
+            // outside that set, such as rewarded unlocks, are written back after it.
+            ArrayList<String> storedNames = new ArrayList<>();
+            while (quoteCursor.moveToNext()) {
+                storedNames.add(quoteCursor.getString(0));
+            }
             quoteDatabase.clearCategories();
             unlockIndexes = new int[]{
                     0,
@@ -754,11 +771,53 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     49,
                     50,
                     51,
+                    52,
+                    53,
+                    54,
+                    56,
+                    58,
+                    62,
+                    63,
+                    64,
+                    66,
+                    67,
+                    69,
+                    72,
+                    73,
+                    74,
+                    77,
+                    78,
+                    80,
+                    81,
+                    83,
+                    85,
+                    86,
+                    88,
+                    89,
+                    91,
+                    93,
+                    95,
+                    96,
+                    97,
+                    98,
+                    100,
+                    101,
+                    102,
+                    103,
+                    104,
+                    105,
+                    106,
+                    107,
+                    108,
             };
 
             for(i = 0; i < unlockIndexes.length; i++) {
                 int index = unlockIndexes[i];
                 quoteDatabase.addCategory(categoryNames.get(index));
+                storedNames.remove(categoryNames.get(index));
+            }
+            for (String name : storedNames) {
+                quoteDatabase.addCategory(name);
             }
             showLoadingDialog("Please Wait \n  Fetching Quotes for You :)");
             Handler handler1 = new Handler();
@@ -768,6 +827,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     while (quoteCursor.moveToNext()) {
                         savedQuotes.add(quoteCursor.getString(0));
                     }
+                    quoteCursor.close();
                     quoteDatabase.close();
                     CategoryAdapter categoryAdapter = new CategoryAdapter(NewUpdateQuotesActivity.this, categoryNames);
                     categoryRecycler.setAdapter(categoryAdapter);
@@ -785,6 +845,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             CategoryAdapter categoryAdapter = new CategoryAdapter(NewUpdateQuotesActivity.this, categoryNames);
             categoryRecycler.setAdapter(categoryAdapter);
         }
+        quoteCursor.close();
     }
     /**
      * Grid adapter over categoryNames. A position indexes both categoryNames and categoryImages.
@@ -1147,7 +1208,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Objects.requireNonNull(out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -1160,14 +1222,16 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                 } catch (Exception e) {
                 }
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.MediaColumns.TITLE, appName);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
                 values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-                savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // The content URI of the new media entry is what gets shared; a file URI would
+                // throw FileUriExposedException from Android 7 on.
+                savedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 System.out.println("#### savedImageUri <Q " + savedImageUri);
             }
         }

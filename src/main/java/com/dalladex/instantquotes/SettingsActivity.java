@@ -203,7 +203,7 @@ public class SettingsActivity extends AppCompatActivity {
     /**
      * OK hides the panel and unchecks the switch. That fires the switch listener, which stores
      * isNotificationEnabled as false and shows the disable layer. Nothing is written to the
-     * categories setting here.
+     * categories setting here; the unsaved ticks are dropped, back to the saved categories.
      */
     public void showDiscardDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
@@ -212,6 +212,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                selectedCategories=splitCategories(savedCategories);
                 quotesViewLayout.setVisibility(View.INVISIBLE);
                 notificationSwitch.setChecked(false);
                 Toast.makeText(context, "Please select Categories to switch on " +
@@ -733,6 +734,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         }
 
+        res.close();
         settingsDb.close();
 
         // The switch is set before its change listener is attached further down. Restoring the

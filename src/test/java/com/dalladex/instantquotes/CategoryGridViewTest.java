@@ -2,6 +2,7 @@ package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdsStandIn;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,6 +100,26 @@ public class CategoryGridViewTest {
         CategoryGridView again = Robolectric.buildActivity(CategoryGridView.class).setup().get();
         assertEquals(View.GONE, tile(again, 4).findViewById(R.id.lockimage).getVisibility());
         assertEquals(View.VISIBLE, tile(again, 6).findViewById(R.id.lockimage).getVisibility());
+    }
+
+    @Test
+    public void aWatchedAdIsClearedAndReloadedForTheNextUnlock() {
+        CategoryGridView grid = Robolectric.buildActivity(CategoryGridView.class).setup().get();
+        AdsStandIn.fillRewarded = true;
+        tapLockAndAgree(grid, 4); // no ad was ready: this tap loads both units
+        RewardedAd fallback = grid.rewardedAd2;
+        AdsStandIn.fillRewarded = false;
+        tapLockAndAgree(grid, 4); // plays the first ad; its reload finds no fill
+        ShadowLooper.idleMainLooper();
+        assertNull(grid.rewardedAd);
+
+        AdsStandIn.fillRewarded = true;
+        tapLockAndAgree(grid, 6); // plays the second ad, which is then reloaded
+        ShadowLooper.idleMainLooper();
+        assertNotNull(grid.rewardedAd2);
+        assertNotSame(fallback, grid.rewardedAd2);
+        assertEquals(View.GONE, tile(grid, 4).findViewById(R.id.lockimage).getVisibility());
+        assertEquals(View.GONE, tile(grid, 6).findViewById(R.id.lockimage).getVisibility());
     }
 
     private static void tapLockAndAgree(CategoryGridView grid, int position) {

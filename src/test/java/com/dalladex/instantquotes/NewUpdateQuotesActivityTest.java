@@ -1,21 +1,27 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -173,11 +180,59 @@ public class NewUpdateQuotesActivityTest {
     @Test
     public void rewardedUnlockSurvivesANewActivity() {
         AdsStandIn.fillRewarded = true;
-        View lock = watchAdForNature(open());
+        NewUpdateQuotesActivity activity = open();
+        Object watched = ReflectionHelpers.getField(activity, "rewardedAd");
+        View lock = watchAdForNature(activity);
         assertEquals(View.INVISIBLE, lock.getVisibility());
+        // the watched ad is spent: a fresh one is loaded for the next unlock
+        assertNotNull(ReflectionHelpers.getField(activity, "rewardedAd"));
+        assertNotSame(watched, ReflectionHelpers.getField(activity, "rewardedAd"));
 
         NewUpdateQuotesActivity again = open();
         assertEquals(View.INVISIBLE, cell(again.categoryRecycler, 2, R.id.lockimage).getVisibility());
+    }
+
+    @Test
+    public void aStoreOf30To50IsResetOnceAndKeepsItsUnlocks() {
+        NewUpdateQuotesActivity first = open();
+        QuoteCategoryUnlockDb db = first.quoteDatabase.open();
+        db.clearCategories();
+        for (int i = 0; i < 40; i++) {
+            if (i != 2) { // all but Nature; 4 is no default
+                db.addCategory(first.categoryNames.get(i));
+            }
+        }
+        db.close();
+
+        AdsStandIn.fillRewarded = true;
+        assertEquals(View.INVISIBLE, watchAdForNature(open()).getVisibility());
+        NewUpdateQuotesActivity again = open();
+        assertEquals(View.INVISIBLE, cell(again.categoryRecycler, 2, R.id.lockimage).getVisibility());
+        assertEquals(View.INVISIBLE, cell(again.categoryRecycler, 4, R.id.lockimage).getVisibility());
+    }
+
+    @Test
+    public void belowQTheSharedImageIsAContentUri() {
+        NewUpdateQuotesActivity activity = open();
+        View card = firstCard(activity);
+        // the media store below Q takes any MIME type and answers an insert with the entry's content URI
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+            public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+        });
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            card.findViewById(R.id.sharebutton).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -127,6 +127,7 @@ public class SettingsActivityTest {
         assertEquals("22:00", stored().get("endTime"));
 
         activity.findViewById(R.id.selectcategoriesclicklayout).performClick();
+        tapCategory(activity, 2); // Nature: on, then discarded
         activity.findViewById(R.id.closecategorylistbutton).performClick();
         AlertDialog discard = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(discard).getMessage().toString().startsWith("Changes you made to selected categories won't be saved"));
@@ -134,6 +135,10 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.quotesviewrelativelayout).getVisibility());
         assertEquals("false", stored().get("isNotificationEnabled"));
+        activity.findViewById(R.id.selectcategoriesclicklayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.categoryrecyclerview);
+        assertEquals(View.INVISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.categorydoneimage).getVisibility());
     }
 
     @Test
