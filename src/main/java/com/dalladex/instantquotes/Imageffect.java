@@ -791,10 +791,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // The prefix and count name a numbered run of drawables. "ventage_" with 31 and "text_"
         // with 21 match the 31 and 21 cases in the two loaders above. Tabs appear in the order
         // they are added.
-        adapter.addFragment(new StickerFragment("stickertext_", 35, "stickers"), "ventage");
+        adapter.addFragment(new StickerFragment("stickertext_", 35, "stickers"), "stickertext");
         adapter.addFragment(new StickerFragment("lovely_", 40, "stickers"), "lovely");
-        adapter.addFragment(new StickerFragment("ventage_", 31, "stickers"), "stickertext");
-        adapter.addFragment(new StickerFragment("text_", 21, "stickers"), "magic");
+        adapter.addFragment(new StickerFragment("ventage_", 31, "stickers"), "ventage");
+        adapter.addFragment(new StickerFragment("text_", 21, "stickers"), "text");
         pager.setAdapter(adapter);
     }
 
@@ -1069,7 +1069,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     selectedColorButton.setBackgroundResource(0);
                 }
                 // The picker entry removes the ring but never reassigns selectedColorButton, so
-                // the field still points at the previous button, now unmarked.
+                // the field still points at the previous button, now unmarked. Its colour goes to
+                // the sticker.
+                lastItemType = "Sticker";
                 openColorPicker();
                 return;
             case R.id.col1:
@@ -1707,11 +1709,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // Write to it
             try {
                 // A null insert result throws NullPointerException here, and only
-                // FileNotFoundException is caught.
+                // IOException is caught.
                 FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(imageUri));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 Objects.requireNonNull(out);
-            } catch (FileNotFoundException e) {
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -1728,6 +1731,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             try {
                 OutputStream fos = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
 
             } catch (Exception e) {
                 // Write failures are ignored; the file is still registered below
@@ -2812,6 +2816,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 			// button, and the chosen colour comes from the picker.
 			case R.id.colorPicker_text:
 				if(selectedColorButton!=null) selectedColorButton.setBackgroundResource(0);
+				// The picked colour goes to the text, whatever was selected last.
+				lastItemType = "Text";
 				openColorPicker();
 				return;
 			// Returning here keeps unknown views away from the CircleButton cast below.
@@ -3210,8 +3216,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 hideEditControls();
                 if (!isAppInBackground(Imageffect.this)) {
                     Intent intent = new Intent(Imageffect.this, DrawOnScreenActivity2.class);
-                    overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     startActivityForResult(intent, 5);
+                    overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 }
                 doodleTextButton.setColorFilter(getResources().getColor(R.color.unsel_color));
                 doodleLabel.setTextColor(getResources().getColor(R.color.unsel_color));
@@ -3655,15 +3661,16 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             @Override
             public void onBringToFront(View.OnTouchListener onTouchListener) {
-                int i = stickerViews.indexOf(onTouchListener);
+                int i = stickerViews.indexOf(sticker);
                 if (i == stickerViews.size() - 1) {
                     return;
                 }
-                ImageSticker removedItem = (ImageSticker) childViews.remove(i);
-                childViews.add(stickerViews.size(), removedItem);
+                ImageSticker removedItem = (ImageSticker) stickerViews.remove(i);
+                stickerViews.add(stickerViews.size(), removedItem);
             }
         });
         canvasLayout.addView(sticker);
+        stickerViews.add(sticker);
         activateFrame(sticker);
     }
 
@@ -3698,10 +3705,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             labelAlign.setTextColor(this.getResources().getColor(R.color.unsel_color));
             String stringExtra = data.getStringExtra("categoryData");
             stringExtra = stringExtra.trim();
-            colorIconLabel.setTextColor(this.getResources().getColor(R.color.text_color));
-            colorIconButton.setColorFilter(0);
-            italicButton.setColorFilter(this.getResources().getColor(R.color.sel_color));
-            colorLabel2.setTextColor(this.getResources().getColor(R.color.sel_color));
+            colorIconLabel.setTextColor(this.getResources().getColor(R.color.sel_color));
+            colorIconButton.setColorFilter(this.getResources().getColor(R.color.sel_color));
+            italicButton.setColorFilter(0);
+            colorLabel2.setTextColor(this.getResources().getColor(R.color.unsel_color));
             final TextSticker sticker3 = new TextSticker(this.getApplicationContext());
             sticker3.setText(stringExtra);
             sticker3.setTextSize(24);
@@ -3816,6 +3823,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // The sticker is removed from the canvas first. The panels are then reset,
                     // whether or not other stickers remain.
                     canvasLayout.removeView(sticker3);
+                    if (activeText == sticker3) activeText = null;
                     refreshTextStyleButtons(sticker3);
                     hideAllPanels();
                     resetToolSelection();
@@ -3935,6 +3943,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 @Override
                 public void onDelete() {
                     canvasLayout.removeView(sticker2);
+                    if (activeText == sticker2) activeText = null;
                     refreshTextStyleButtons(sticker2);
                     hideAllPanels();
                     resetToolSelection();
@@ -3959,6 +3968,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             canvasLayout.addView(sticker2);
             activateTextSticker(sticker2);
             updateTextStickerList(sticker2);
+            // Counted like a quote sticker, matching the decrement in onDelete.
+            GlobalCounter.count++;
 
         } else if (requestCode == galleryRequestCode && resultCode == RESULT_OK) {
             // If the stream cannot be opened, inputStream stays null. The decode then yields no
@@ -4095,7 +4106,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             }
             addStickerView(showImg);
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -4247,6 +4257,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * right step.
      */
     public boolean scrollRightEnabled = true;
+    // The timer of the latest nudge task; a new one replaces it and onDestroy cancels it.
+    Timer scrollNudgeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -4821,7 +4833,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 textScroll.fullScroll(View.FOCUS_RIGHT);
                 modifyTextLayout.setVisibility(View.VISIBLE);
                 // Nudges the text tool strip once to hint that it scrolls
+                if (scrollNudgeTimer != null) scrollNudgeTimer.cancel();
                 Timer timer1 = new Timer("horizontalScrollViewTimer");
+                scrollNudgeTimer = timer1;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -4965,14 +4979,16 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         hideAllPanels();
                         resetAllControlColors();
                         // The view is removed from the canvas before the controls are synced and
-                        // the counter lowered.
+                        // the counter lowered. A deleted active text stops being the one the tools
+                        // edit.
                         canvasLayout.removeView(textStickers);
+                        if (activeText == textStickers) activeText = null;
                         refreshTextStyleButtons(textStickers);
                         GlobalCounter.count--;
                         textEditingLayout.setVisibility(View.GONE);
                         // GlobalCounter.count goes up once per text added from the add-text button
                         // and down once per delete. The text tools are put away and activeText
-                        // cleared only when it reaches 0.
+                        // cleared when it reaches 0.
                         if (GlobalCounter.count == 0) {
                             activeText = null;
                             modifyTextLayout.setVisibility(View.INVISIBLE);
@@ -5641,6 +5657,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // The worker thread is interrupted before the activity is torn down, so it does not
         // outlive the screen.
         waitThread.interrupt();
+        if (scrollNudgeTimer != null) scrollNudgeTimer.cancel();
         super.onDestroy();
     }
 
@@ -6227,8 +6244,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // "#FFFF0000" and 0x059C6868 "#059C6868", which parseColor reads as #AARRGGBB.
             String colorHex = String.format("#%08X", color);
             System.out.println("@@@@@@@@@@@@@@@@" + colorHex);
-            // Any value other than "Sticker" takes the text path, so lastItemType must be set
-            // before the first color pick, and activeText must be set for text.
+            // The palette that opened the picker set lastItemType: "Sticker" for the sticker
+            // palette, "Text" for the text palette.
             if (lastItemType.equals("Sticker")) {
                 // MULTIPLY tints the sticker image. White areas take the picked color, black areas
                 // stay black, and transparent pixels stay transparent.

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -316,5 +317,74 @@ public class EditorToolsTest {
         List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
         assertEquals(2, stickers.size());
         assertNotNull(stickers.get(1).getImageBitmap());
+    }
+
+    @Test
+    public void stripStickerTouchedBesideTextsComesToTheFrontOfItsList() {
+        Imageffect editor = open();
+        addText(editor);
+        click(editor, R.id.stickers);
+        click(editor, R.id.mn2);
+        LinearLayout strip = editor.findViewById(R.id.l2);
+        Finger.tap(strip.getChildAt(3));
+        Finger.tap(strip.getChildAt(4));
+        List<ImageSticker> stickers = onCanvas(editor, ImageSticker.class);
+        assertEquals(2, stickers.size());
+        touch(stickers.get(0), MotionEvent.ACTION_DOWN, 60, 60);
+        assertSame(stickers.get(0), editor.stickerViews.get(editor.stickerViews.size() - 1));
+    }
+
+    private static TextSticker addFromList(Imageffect editor, String quote) {
+        editor.onActivityResult(editor.listRequestCode, 11, new Intent().putExtra("categoryData", quote));
+        List<TextSticker> texts = onCanvas(editor, TextSticker.class);
+        return texts.get(texts.size() - 1);
+    }
+
+    @Test
+    public void deletingAListQuoteKeepsTheTextAddedAfterItActive() {
+        GlobalCounter.count = 0; // as in a new process
+        Imageffect editor = open();
+        TextSticker listed = addFromList(editor, "From the list");
+        TextSticker added = addText(editor);
+        touch(listed.findViewWithTag("iv_delete"), MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(1, onCanvas(editor, TextSticker.class).size());
+        assertSame(added, Imageffect.activeText);
+    }
+
+    @Test
+    public void colourPickedFromTheTextPaletteGoesToTheSelectedListQuote() {
+        Imageffect editor = open();
+        TextSticker listed = addFromList(editor, "From the list");
+        touch(listed, MotionEvent.ACTION_DOWN, 60, 60); // selecting it shows the text tools
+        click(editor, R.id.changeColor);
+        click(editor, R.id.colorPicker_text);
+        editor.onColorSelected(0, Color.RED);
+        assertEquals(Color.RED, label(listed).getCurrentTextColor());
+    }
+
+    private static int nudgeTimers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().equals("horizontalScrollViewTimer")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void textToolNudgeTimersEndWithTheirEditor() throws InterruptedException {
+        int before = nudgeTimers();
+        ActivityController<Imageffect> controller = Robolectric.buildActivity(Imageffect.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("activity", 0)).setup();
+        Imageffect editor = controller.get();
+        addText(editor);
+        click(editor, R.id.addText);
+        addText(editor);
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50 && nudgeTimers() > before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, nudgeTimers());
     }
 }
