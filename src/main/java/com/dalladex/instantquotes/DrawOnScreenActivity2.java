@@ -103,22 +103,22 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
 
     /**
      * Returns the part of bmp bounded by its outermost non-zero pixels; a pixel of 0 is fully
-     * transparent. Example: content in columns 10 to 50 and rows 5 to 30 gives x 10, y 5, width 40
-     * and height 25, so the last column and row are dropped. An all-transparent bitmap leaves
-     * every bound at 0, so createBitmap gets width 0 and throws IllegalArgumentException, which
-     * shareImage catches. Each pass can take up to width times height getPixel calls.
+     * transparent. Example: content in columns 10 to 50 and rows 5 to 30 gives x 10, y 5, width 41
+     * and height 26. An all-transparent bitmap leaves every bound at -1, so createBitmap gets x -1
+     * and throws IllegalArgumentException, which shareImage catches. Each pass can take up to
+     * width times height getPixel calls.
      */
     public Bitmap cropToContent(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth  = bmp.getWidth();
 
-        int smallX=0;
-        int largeX=0;
-        int smallY=0;
-        int largeY=0;
+        int smallX=-1;
+        int largeX=-1;
+        int smallY=-1;
+        int largeY=-1;
 
-        // Scanning goes on while the bound found so far is still 0.
-        for(int x=0;x<imgWidth && smallX==0;++x) {
+        // Scanning goes on while the bound found so far is still -1.
+        for(int x=0;x<imgWidth && smallX==-1;++x) {
                 for(int y=0;y<imgHeight;++y) {
                     if(bmp.getPixel(x, y) != 0) {
                         smallX=x;
@@ -128,7 +128,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
 
 
-        for(int x=imgWidth-1;x>=0 && largeX==0;--x) {
+        for(int x=imgWidth-1;x>=0 && largeX==-1;--x) {
             for(int y=0;y<imgHeight;++y) {
                 if(bmp.getPixel(x, y) != 0) {
                     largeX=x;
@@ -137,7 +137,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
         }
 
-        for(int y=0;y<imgHeight && smallY==0;++y) {
+        for(int y=0;y<imgHeight && smallY==-1;++y) {
             for(int x=0;x<imgWidth;++x) {
                 if(bmp.getPixel(x, y) != 0) {
                     smallY=y;
@@ -146,7 +146,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
         }
 
-        for(int y=imgHeight-1;y>=0 && largeY==0;--y) {
+        for(int y=imgHeight-1;y>=0 && largeY==-1;--y) {
             for(int x=0;x<imgWidth;++x) {
                 if(bmp.getPixel(x, y) != 0) {
                     largeY=y;
@@ -155,7 +155,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
         }
 
-        Bitmap bmpCrop = Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX,largeY-smallY);
+        Bitmap bmpCrop = Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX+1,largeY-smallY+1);
 
         return bmpCrop;
     }
@@ -480,8 +480,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
 
         Bitmap cropped;
         try {
-            // Throws when the crop width or height is 0; that case gets the same message as a
-            // blank canvas.
+            // Throws when nothing was drawn; that case gets the same message as a blank canvas.
             cropped = cropToContent(bmp);
         }
         catch (Exception e){

@@ -108,13 +108,13 @@ public  class ImageEditor extends Activity {
     RelativeLayout rootLayout;
 
     /**
-     * Runs saveImage on a background thread with a null view argument, which saveImage never
-     * reads. The other callbacks are empty.
+     * Runs saveImage on the UI thread once the task completes, with a null view argument, which
+     * saveImage never reads: it draws the views and starts an activity. The task then dismisses
+     * the progress dialog. The other callbacks are empty.
      */
     private class SaveImageTask extends AsyncTask<Object, Object, Void> {
         @Override
         protected Void doInBackground(Object... params) {
-            saveImage(null);
             return null;
         }
         @Override
@@ -122,6 +122,8 @@ public  class ImageEditor extends Activity {
         }
         @Override
         protected void onPostExecute(Void result) {
+            saveImage(null);
+            progressDialog.dismiss();
         }
         @Override
         protected void onProgressUpdate(Object... values) {
@@ -145,7 +147,7 @@ public  class ImageEditor extends Activity {
                     }
                 };
         try{
-            String[] paths = new String[] {(Environment.getExternalStorageDirectory()).toString() + "/Face Projector" + tempFileName.toString()};
+            String[] paths = new String[] {filePath};
             MediaScannerConnection.scanFile(cxt,
                     paths,
                     null,
@@ -587,16 +589,19 @@ public  class ImageEditor extends Activity {
             try {
                 fileOutputStream = new FileOutputStream(tempFile);
                 // PNG is lossless, so the quality value 100 has no effect. A failed write is
-                // swallowed, and the MediaStore row below is inserted anyway.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                // swallowed, and no MediaStore row is inserted for it; a MediaStore that refuses
+                // the row leaves the file saved.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream))
+                    throw new IOException("The image was not written");
+                fileOutputStream.close();
+                final ContentValues values = new ContentValues(3);
+                values.put("title", "Quotopic");
+                values.put("mime_type", "image/png");
+                values.put("_data", tempFile.getAbsolutePath());
+                savedImageUri = Uri.fromFile(tempFile.getAbsoluteFile());
+                this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception exception) {
             }
-            final ContentValues values = new ContentValues(3);
-            values.put("title", "Quotopic");
-            values.put("mime_type", "image/jpeg");
-            values.put("_data", tempFile.getAbsolutePath());
-            savedImageUri = Uri.fromFile(tempFile.getAbsoluteFile());
-            this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         }
     }
@@ -788,10 +793,12 @@ public  class ImageEditor extends Activity {
         if ( imageSource.equals( "gallery" ) ) {
             try {
                 File tempFile = new File( imageState,"temp_img.png" );
+                FileInputStream inputStream = new FileInputStream( tempFile );
                 // If the file is missing, sourceBitmap stays null and the getHeight call after the
                 // branches throws.
-                sourceBitmap = BitmapFactory.decodeStream( new FileInputStream( tempFile ) );
-            } catch (FileNotFoundException e) {
+                sourceBitmap = BitmapFactory.decodeStream( inputStream );
+                inputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             imageView.setImageBitmap( sourceBitmap );
@@ -800,8 +807,10 @@ public  class ImageEditor extends Activity {
                 backgroundColor = getIntent().getIntExtra("color",0);
                 try {
                     File tempFile = new File( imageState,"temp_img.png" );
-                    sourceBitmap = BitmapFactory.decodeStream( new FileInputStream( tempFile ) );
-                } catch (FileNotFoundException e) {
+                    FileInputStream inputStream = new FileInputStream( tempFile );
+                    sourceBitmap = BitmapFactory.decodeStream( inputStream );
+                    inputStream.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -814,6 +823,12 @@ public  class ImageEditor extends Activity {
                     e.printStackTrace();
                 }
                 sourceBitmap = BitmapFactory.decodeStream( imagestream );
+                try {
+                    if (imagestream != null)
+                        imagestream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -1066,6 +1081,7 @@ public  class ImageEditor extends Activity {
             scanAndDelete(this.getApplicationContext(), this.tempFilePath, this.tempFile);
         else {
             final Intent intent = new Intent(this, Imageffect.class);
+            this.effectImageUri = this.savedImageUri;
             intent.putExtra("imageToEffect-uri", this.effectImageUri);
             this.startActivityForResult(intent, 2);
         }
@@ -1074,7 +1090,7 @@ public  class ImageEditor extends Activity {
 
 
     /**
-     * progressDialog is kept in a field; nothing in this task's callbacks dismisses it.
+     * progressDialog is kept in a field; the task dismisses it once saveImage has run.
      */
     public void saveImageScreenShort(View view) {
         final SaveImageTask saveImageTask = new SaveImageTask();

@@ -1,6 +1,7 @@
 package com.dalladex.instantquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -20,9 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +73,36 @@ public class ImageEditorTest {
         assertEquals(2, shadowOf(editor).getResultCode());
         String folder = shadowOf(editor).getResultIntent().getStringExtra("Image");
         assertTrue(new File(folder, "temp_img1.png").length() > 0);
+    }
+
+    @Test
+    public void screenshotSaveDrawsOnTheUiThreadClosesItsDialogAndHandsOnTheSavedFile() throws Exception {
+        ImageEditor editor = open(Color.BLUE);
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        View probe = new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        ((ViewGroup) editor.findViewById(R.id.rootRelative1)).addView(probe, 10, 10);
+        ShadowLooper.idleMainLooper();
+
+        editor.saveImageScreenShort(null);
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(editor).getNextStartedActivityForResult();
+        }
+
+        assertEquals(2, started.requestCode);
+        assertEquals(Uri.fromFile(editor.tempFile.getAbsoluteFile()), started.intent.getParcelableExtra("imageToEffect-uri"));
+        assertTrue(editor.tempFile.length() > 0);
+        assertFalse(drawnOn.isEmpty());
+        for (Thread thread : drawnOn) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
+        assertFalse(editor.progressDialog.isShowing());
     }
 }
