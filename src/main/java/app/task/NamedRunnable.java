@@ -1,11 +1,13 @@
 package app.task;
 
+import okhttp3.internal.Util;
+
 // Runs the task with the current thread renamed to the task's name, then restores the old name.
 public abstract class NamedRunnable implements Runnable{
    protected final String threadName;
 
    public NamedRunnable(String format, Object... args) {
-      this.threadName = Strings.format(format, args);
+      this.threadName = Util.format(format, args);
    }
 
    protected abstract void doWork();
