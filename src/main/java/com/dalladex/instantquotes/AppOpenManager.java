@@ -252,8 +252,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Intent intent = new Intent(this.currentActivity, MainActivity.class);
             // An existing MainActivity is brought forward rather than created again; the calling
             // activity is then finished.
-            intent.addFlags(0x00020000); //Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.addFlags(0x20000000); //Intent.FLAG_ACTIVITY_SINGLE_TOP
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.currentActivity.startActivity(intent);
 
             this.currentActivity.finish();
