@@ -203,7 +203,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable2()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            // isShowingAd is set only in e and cleared only in b.
+            // isShowingAd is set only when the ad shows and cleared only when it is dismissed.
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override

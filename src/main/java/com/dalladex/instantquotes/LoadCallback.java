@@ -25,7 +25,8 @@ class LoadCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * Stores the ad and attaches FullScreenCallback, which requests a new load from b or c.
+     * Stores the ad and attaches FullScreenCallback, which requests a new load when the ad is
+     * dismissed or fails to show.
      */
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
