@@ -90,7 +90,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /** Method to load an app open ad. */
     public void loadAd() {
         // Do not load ad if there is an unused ad.
-        if (isAdAvailable2()) {
+        if (isAdAvailable()) {
             return;
         }
         // On failure nothing is stored, so appOpenAd stays null and the next call loads again.
@@ -110,7 +110,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
         }
     /** Check if ad exists and can be shown. */
-    public boolean isAdAvailable2() {
+    public boolean isAdAvailable() {
         // An expired ad is not cleared here; loadAd sees false and replaces it when the next load
         // succeeds.
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
@@ -198,9 +198,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
     public void showAdIfAvailable() {
         System.out.println("^^^^^^^^^^^^^^^ isShowingAd "+ isShowingAd);
-        System.out.println("^^^^^^^^^^^^^^^ isAdAvailable() "+ isAdAvailable2());
+        System.out.println("^^^^^^^^^^^^^^^ isAdAvailable() "+ isAdAvailable());
         // Show the ad if one is available, otherwise load a new one.
-        if (!isShowingAd && isAdAvailable2()) {
+        if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
             // isShowingAd is set only when the ad shows and cleared only when it is dismissed.
@@ -208,7 +208,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            // Drop the used ad so isAdAvailable2() returns false, then load a new one.
+                            // Drop the used ad so isAdAvailable() returns false, then load a new one.
 
                             appOpenAd = null;
                             isShowingAd = false;
