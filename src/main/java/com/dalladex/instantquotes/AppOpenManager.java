@@ -77,7 +77,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /**
      * Runs startMainActivity after 4000 ms on the handler's thread; no ad is shown here.
      */
-    public void  scheduleShowAd(){
+    public void  scheduleMainActivity(){
         handler.postDelayed(new Runnable() {
             public void run() {
                 startMainActivity();
@@ -183,7 +183,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             InstantQuotesApp.firstLaunch = false;
 
-            scheduleShowAd();
+            scheduleMainActivity();
         }
         else if(!InstantQuotesApp.adDisplayed ) {
             if(InstantQuotesApp.ratingShown && !InstantQuotesApp.fullAdShown) {
