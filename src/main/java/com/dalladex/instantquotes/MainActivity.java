@@ -527,8 +527,8 @@ public class MainActivity extends AppCompatActivity {
         frontScreen=(ImageView)findViewById(R.id.front_screen);
         //Creating a bitmap of Screen Resolution
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenWidth = (int) metrics.widthPixels;
-        screenHeight = (int) metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.front_icon_2);
         frontBitmap = scaleBitmap(bitmap, screenWidth, screenHeight);
 
