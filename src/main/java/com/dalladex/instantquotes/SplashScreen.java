@@ -27,7 +27,7 @@ import java.util.List;
 public class SplashScreen extends AppCompatActivity {
 	TextView titleView;
 	Handler handler;
-	InterstitialAd appOpenAd=null;
+	InterstitialAd interstitialAd=null;
 	boolean isActive = true;
 	boolean pendingLaunch = false;
 	boolean adShown = false;
@@ -170,12 +170,12 @@ public class SplashScreen extends AppCompatActivity {
 	protected void onRestart() {
 		super.onRestart();
 		pendingLaunch = false;
-		if (adShown && appOpenAd!=null){
+		if (adShown && interstitialAd!=null){
 			try {
 				boolean anotherAppInForeground = isAnotherAppInForeground(this);
 
 				if (!anotherAppInForeground) {
-					appOpenAd.show(this);
+					interstitialAd.show(this);
 				}
 			}catch (Exception ex){}
 		}
