@@ -352,7 +352,7 @@ public class Share_Activity extends AppCompatActivity {
      */
     public void ShareImage(View view)
     {
-        Intent shareIntent=new Intent("android.intent.action.SEND");
+        Intent shareIntent=new Intent(Intent.ACTION_SEND);
         Uri uri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
         shareIntent.setType("image/png");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
