@@ -24,6 +24,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -469,7 +471,7 @@ public  class ImageEditor extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean input) {
             opacity = seekBar.getProgress();
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 overlayImage.setImageAlpha(opacity);
         }
     };
@@ -543,7 +545,7 @@ public  class ImageEditor extends Activity {
      */
     public boolean isOtherAppForeground(Context context) {
         try {
-            ActivityManager mngr = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager mngr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(1);
             if (!taskList.isEmpty()) {
                 ComponentName componentInfo = taskList.get(0).topActivity;
@@ -568,7 +570,7 @@ public  class ImageEditor extends Activity {
             FileOutputStream fileOutputStream = null;
             File directory = new File(Environment.getExternalStorageDirectory() + "/Quotopic/temp");
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 directory = new File(this.getExternalFilesDir((String)null), "/InstantQuotes/temp");
             }
             if (!directory.exists())
@@ -595,9 +597,9 @@ public  class ImageEditor extends Activity {
                     throw new IOException("The image was not written");
                 fileOutputStream.close();
                 final ContentValues values = new ContentValues(3);
-                values.put("title", "Quotopic");
-                values.put("mime_type", "image/png");
-                values.put("_data", tempFile.getAbsolutePath());
+                values.put(MediaStore.Images.Media.TITLE, "Quotopic");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                values.put(MediaStore.Images.Media.DATA, tempFile.getAbsolutePath());
                 savedImageUri = Uri.fromFile(tempFile.getAbsoluteFile());
                 this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception exception) {
@@ -743,8 +745,8 @@ public  class ImageEditor extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_editor);
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         this.screenWidth = displaymetrics.widthPixels;
@@ -959,12 +961,12 @@ public  class ImageEditor extends Activity {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             overlayImage.setScrollBarFadeDuration(10);
         // Starts the overlay alpha at whatever progress the layout declares, before opacity is
         // applied.
         int progress = opacitySeekBar.getProgress();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             overlayImage.setImageAlpha(progress);
         // The listener must be attached before setProgress below. Then the change to 150 reaches
         // onProgressChanged and sets the overlay alpha. If the layout's progress is already 150,
