@@ -446,7 +446,7 @@ public  class ImageEditor extends Activity {
         {
             // The tapped view is looked up again by its id. Every effect view must therefore be an
             // ImageButton, or the cast fails.
-            ImageButton imagebutton = (ImageButton) findViewById(id);
+            ImageButton imagebutton = findViewById(id);
             imagebutton.setBackgroundResource(R.drawable.squarebackground);
             forceGarbageCollection();
         }
@@ -571,7 +571,7 @@ public  class ImageEditor extends Activity {
             File directory = new File(Environment.getExternalStorageDirectory() + "/Quotopic/temp");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                directory = new File(this.getExternalFilesDir((String)null), "/InstantQuotes/temp");
+                directory = new File(this.getExternalFilesDir(null), "/InstantQuotes/temp");
             }
             if (!directory.exists())
                 directory.mkdirs();
@@ -735,7 +735,7 @@ public  class ImageEditor extends Activity {
                 break;
         }
         if (isFilter) {
-            ImageButton imagebutton = (ImageButton) findViewById(id);
+            ImageButton imagebutton = findViewById(id);
             imagebutton.setBackgroundResource(R.drawable.squarebackground);
             forceGarbageCollection();
         }
@@ -751,21 +751,21 @@ public  class ImageEditor extends Activity {
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         this.screenWidth = displaymetrics.widthPixels;
         this.screenHeight = displaymetrics.heightPixels;
-        this.exitLayout = (RelativeLayout) this.findViewById(R.id.exit_layout);
+        this.exitLayout = this.findViewById(R.id.exit_layout);
 
         // The ad is prepared only while this app is in front.
         if (!isOtherAppForeground(this.getApplicationContext()))
             loadAd();
-        this.letterSpacingText=(TextView)this.findViewById(R.id.letterspacingtext);
+        this.letterSpacingText=this.findViewById(R.id.letterspacingtext);
 
-        this.effectLabel = (TextView) this.findViewById(R.id.text_1);
-        this.blurLabel = (TextView) this.findViewById(R.id.text_2);
-        this.overlayLabel = (TextView) this.findViewById(R.id.text_3);
-        this.textFour = (TextView) this.findViewById(R.id.text4);
-        this.textFive = (TextView) this.findViewById(R.id.text5);
-        this.infoText = (TextView) this.findViewById(R.id.info);
-        this.yesText = (TextView) this.findViewById(R.id.yes);
-        this.noText = (TextView) this.findViewById(R.id.no);
+        this.effectLabel = this.findViewById(R.id.text_1);
+        this.blurLabel = this.findViewById(R.id.text_2);
+        this.overlayLabel = this.findViewById(R.id.text_3);
+        this.textFour = this.findViewById(R.id.text4);
+        this.textFive = this.findViewById(R.id.text5);
+        this.infoText = this.findViewById(R.id.info);
+        this.yesText = this.findViewById(R.id.yes);
+        this.noText = this.findViewById(R.id.no);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Ladybug Love Demo.ttf");
         this.effectLabel.setTypeface(typeface);
         this.blurLabel.setTypeface(typeface);
@@ -775,14 +775,14 @@ public  class ImageEditor extends Activity {
         this.infoText.setTypeface(typeface);
         this.yesText.setTypeface(typeface);
         this.noText.setTypeface(typeface);
-        this.grungeLayout = (LinearLayout) this.findViewById(R.id.linear_grunge_scrollView);
-        this.effectLayout = (LinearLayout) this.findViewById(R.id.effectlayout);
-        this.editLabel = (TextView) this.findViewById(R.id.edit);
+        this.grungeLayout = this.findViewById(R.id.linear_grunge_scrollView);
+        this.effectLayout = this.findViewById(R.id.effectlayout);
+        this.editLabel = this.findViewById(R.id.edit);
         this.editLabel.setTypeface(typeface);
-        rootLayout= (RelativeLayout)this.findViewById( R.id.rootRelative1 );
-        imageView= (ImageView)this.findViewById( R.id.imageView1 );
-        overlayImage= (ImageView)this.findViewById( R.id.top );
-        blurImage= (ImageView)this.findViewById( R.id.blurimgae );
+        rootLayout= this.findViewById( R.id.rootRelative1 );
+        imageView= this.findViewById( R.id.imageView1 );
+        overlayImage= this.findViewById( R.id.top );
+        blurImage= this.findViewById( R.id.blurimgae );
 
         // The edit area is made square, with both sides equal to the screen width.
         rootLayout.getLayoutParams().width = this.screenWidth;
@@ -881,25 +881,25 @@ public  class ImageEditor extends Activity {
                 break;
         }
 
-        this.grungeScrollLayout = (RelativeLayout) this.findViewById(R.id.grunge_Scroll);
-        this.effectsScroll = (HorizontalScrollView) this.findViewById(R.id.effectsscroll);
-        this.opacitySeekBar= (SeekBar) this.findViewById(R.id.opacity);
-        this.blurSeekBar= (SeekBar) this.findViewById(R.id.blurbar);
+        this.grungeScrollLayout = this.findViewById(R.id.grunge_Scroll);
+        this.effectsScroll = this.findViewById(R.id.effectsscroll);
+        this.opacitySeekBar= this.findViewById(R.id.opacity);
+        this.blurSeekBar= this.findViewById(R.id.blurbar);
         this.blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.blurSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.opacitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.opacitySeekBar.getThumb().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
-        this.overlayImage = (ImageView) this.findViewById(R.id.top);
+        this.overlayImage = this.findViewById(R.id.top);
 
 
-        this.effectButton = (ImageButton) this.findViewById(R.id.Effect);
+        this.effectButton = this.findViewById(R.id.Effect);
         this.effectButton.setColorFilter(getResources().getColor(R.color.unsel_color));
-        this.blurButton = (ImageButton) this.findViewById(R.id.Blur);
-        this.overlayButton = (ImageButton) this.findViewById(R.id.Overlay);
+        this.blurButton = this.findViewById(R.id.Blur);
+        this.overlayButton = this.findViewById(R.id.Overlay);
         this.opacitySeekBar.setVisibility( View.INVISIBLE );
-        this.cancelButton = (ImageButton) this.findViewById(R.id.cancel);
+        this.cancelButton = this.findViewById(R.id.cancel);
         this.cancelButton.setColorFilter(getResources().getColor(R.color.unsel_color));
-        this.doneButton = (ImageButton) this.findViewById(R.id.done);
+        this.doneButton = this.findViewById(R.id.done);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
