@@ -63,7 +63,7 @@ import photofilters.VignetteSubFilter;
  */
 public  class ImageEditor extends Activity {
     int screenWidth;
-    TextView letterSpacingText;
+    TextView opacityLabel;
     RelativeLayout exitLayout;
     TextView yesText;
     TextView noText;
@@ -105,8 +105,8 @@ public  class ImageEditor extends Activity {
     TextView effectLabel;
     TextView blurLabel;
     TextView overlayLabel;
-    TextView textFour;
-    TextView textFive;TextView infoText;
+    TextView cancelLabel;
+    TextView doneLabel;TextView infoText;
     RelativeLayout rootLayout;
 
     /**
@@ -209,7 +209,7 @@ public  class ImageEditor extends Activity {
      */
     public void applyFilter(View v) {
         effectApplied = true;
-        boolean flag = true;
+        boolean isEffect = true;
         int id = v.getId();
         switch (id) {
             case R.id.effect1:
@@ -439,10 +439,10 @@ public  class ImageEditor extends Activity {
                 break;
 
             default:
-                flag = false;
+                isEffect = false;
                 break;
         }
-        if (flag)
+        if (isEffect)
         {
             // The tapped view is looked up again by its id. Every effect view must therefore be an
             // ImageButton, or the cast fails.
@@ -555,7 +555,7 @@ public  class ImageEditor extends Activity {
             } else {
                 return false;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return false;
     }
@@ -611,7 +611,7 @@ public  class ImageEditor extends Activity {
     /**
      * Does nothing when FullScreenAdLoader.interstitialAd is null.
      */
-    public void loadAd(){
+    public void showAd(){
         if (FullScreenAdLoader.interstitialAd != null) {
             FullScreenAdLoader.interstitialAd.show(this);
             FullScreenAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
@@ -641,7 +641,7 @@ public  class ImageEditor extends Activity {
      * every click, including ids that match no overlay.
      */
     public void onClick(View v) {
-        boolean isFilter = true;
+        boolean isOverlay = true;
         int id = v.getId();
 
         switch (id) {
@@ -731,10 +731,10 @@ public  class ImageEditor extends Activity {
                 break;
 
             default:
-                isFilter = false;
+                isOverlay = false;
                 break;
         }
-        if (isFilter) {
+        if (isOverlay) {
             ImageButton imagebutton = findViewById(id);
             imagebutton.setBackgroundResource(R.drawable.squarebackground);
             forceGarbageCollection();
@@ -753,16 +753,16 @@ public  class ImageEditor extends Activity {
         this.screenHeight = displaymetrics.heightPixels;
         this.exitLayout = this.findViewById(R.id.exit_layout);
 
-        // The ad is prepared only while this app is in front.
+        // The ad is shown only while this app is in front.
         if (!isOtherAppForeground(this.getApplicationContext()))
-            loadAd();
-        this.letterSpacingText=this.findViewById(R.id.letterspacingtext);
+            showAd();
+        this.opacityLabel=this.findViewById(R.id.letterspacingtext);
 
         this.effectLabel = this.findViewById(R.id.text_1);
         this.blurLabel = this.findViewById(R.id.text_2);
         this.overlayLabel = this.findViewById(R.id.text_3);
-        this.textFour = this.findViewById(R.id.text4);
-        this.textFive = this.findViewById(R.id.text5);
+        this.cancelLabel = this.findViewById(R.id.text4);
+        this.doneLabel = this.findViewById(R.id.text5);
         this.infoText = this.findViewById(R.id.info);
         this.yesText = this.findViewById(R.id.yes);
         this.noText = this.findViewById(R.id.no);
@@ -770,8 +770,8 @@ public  class ImageEditor extends Activity {
         this.effectLabel.setTypeface(typeface);
         this.blurLabel.setTypeface(typeface);
         this.overlayLabel.setTypeface(typeface);
-        this.textFour.setTypeface(typeface);
-        this.textFive.setTypeface(typeface);
+        this.cancelLabel.setTypeface(typeface);
+        this.doneLabel.setTypeface(typeface);
         this.infoText.setTypeface(typeface);
         this.yesText.setTypeface(typeface);
         this.noText.setTypeface(typeface);
@@ -790,11 +790,11 @@ public  class ImageEditor extends Activity {
 
         // "Bitmap" holds a directory for the "gallery" and "color" kinds and a Uri string for any
         // other kind. "galleryimage" must be present, or equals throws.
-        String imageState = getIntent().getStringExtra("Bitmap");
+        String imageLocation = getIntent().getStringExtra("Bitmap");
         imageSource = getIntent().getStringExtra( "galleryimage" );
         if ( imageSource.equals( "gallery" ) ) {
             try {
-                File tempFile = new File( imageState,"temp_img.png" );
+                File tempFile = new File( imageLocation,"temp_img.png" );
                 FileInputStream inputStream = new FileInputStream( tempFile );
                 // If the file is missing, sourceBitmap stays null and the getHeight call after the
                 // branches throws.
@@ -808,7 +808,7 @@ public  class ImageEditor extends Activity {
             if ( imageSource.equals( "color" ) ) {
                 backgroundColor = getIntent().getIntExtra("color",0);
                 try {
-                    File tempFile = new File( imageState,"temp_img.png" );
+                    File tempFile = new File( imageLocation,"temp_img.png" );
                     FileInputStream inputStream = new FileInputStream( tempFile );
                     sourceBitmap = BitmapFactory.decodeStream( inputStream );
                     inputStream.close();
@@ -816,7 +816,7 @@ public  class ImageEditor extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                imageUri = Uri.parse( imageState );
+                imageUri = Uri.parse( imageLocation );
                 imageView.setImageURI( imageUri );
                 InputStream imagestream = null;
                 try {
@@ -943,8 +943,8 @@ public  class ImageEditor extends Activity {
                         public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                             if (!ImageEditor.this.imageSource.equals("color")) {
                                 final int progress = ImageEditor.this.blurSeekBar.getProgress();
-                                Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
-                                ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
+                                Bitmap blurred = FastBlur.blur(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
+                                ImageEditor.this.imageView.setImageBitmap(blurred);
                             }
                         }
 
@@ -1031,8 +1031,8 @@ public  class ImageEditor extends Activity {
             public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                 if (!ImageEditor.this.imageSource.equals("color")) {
                     ImageEditor.this.blurRadius = ImageEditor.this.blurSeekBar.getProgress();
-                    final Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
-                    ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
+                    final Bitmap blurred = FastBlur.blur(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
+                    ImageEditor.this.imageView.setImageBitmap(blurred);
                 }
             }
 
