@@ -189,7 +189,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         v1.setDrawingCacheEnabled(false); // clear drawing cache
 
         // Create a blank transparent bitmap of the same size
-        Bitmap bmOverlay = Bitmap.createBitmap((int)(b.getWidth()), (int)(b.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bmOverlay = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
 
         // Create a canvas
         Canvas canvas = new Canvas(bmOverlay);
@@ -520,7 +520,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         density = getResources().getDisplayMetrics().density;
-        drawView = (Linedraw)findViewById(R.id.animview2);
+        drawView = findViewById(R.id.animview2);
         paintBackgroundLayout = findViewById(R.id.paintbackgroundlayout);
 
 
@@ -552,7 +552,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         seekBar.setVisibility(View.INVISIBLE);
 
         colorSwitch = findViewById(R.id.colorswitchrandom);
-        useRandomColor = colorSwitch.isChecked()?true:false;
+        useRandomColor = colorSwitch.isChecked();
         colorChangerButton = findViewById(R.id.colorchangerbutton);
         lineSizeButton = findViewById(R.id.linesizebutton);
         hideLineDoneMarks();
@@ -608,7 +608,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         colorSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                useRandomColor =isChecked?true:false;
+                useRandomColor =isChecked;
                 drawView.disableTransparentMode();
             }
         });
