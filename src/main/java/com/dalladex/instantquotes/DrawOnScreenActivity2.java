@@ -155,9 +155,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
         }
 
-        Bitmap bmpCrop = Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX+1,largeY-smallY+1);
-
-        return bmpCrop;
+        return Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX+1,largeY-smallY+1);
     }
 
 
