@@ -468,8 +468,8 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         Bitmap bmp =captureCanvas();
         // A new bitmap of the same size and config starts all transparent, so sameAs is true when
         // the capture is fully transparent.
-        Bitmap bp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),bmp.getConfig());
-        if (bmp.sameAs(bp)) {
+        Bitmap blank = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),bmp.getConfig());
+        if (bmp.sameAs(blank)) {
             Toast.makeText(this, "Please draw something to save a doodle else press back", Toast.LENGTH_SHORT).show();
             return;
 
