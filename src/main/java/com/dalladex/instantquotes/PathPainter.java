@@ -18,12 +18,12 @@ public final class PathPainter {
     DashPathEffect dashEffect;
     BlurMaskFilter normalBlur, outerBlur, solidBlur, wideBlur;
     EmbossMaskFilter embossFilter;
-    private Path p;
-    private Paint pt;
+    private Path path;
+    private Paint paint;
     private int style;
 
 
-    public PathPainter(Path path, Paint paint, int val) {
+    public PathPainter(Path path, Paint paint, int style) {
         strokePaint = new Paint();
         glowPaint = new Paint();
         // Dash and gap lengths are each twice the brush size when this painter is built, e.g. size
@@ -35,9 +35,9 @@ public final class PathPainter {
         wideBlur = new BlurMaskFilter(25, BlurMaskFilter.Blur.NORMAL);
         embossFilter = new EmbossMaskFilter(new float[]{1, 1, 1}, 0, 0, 10);
 
-        p = path;
-        pt = paint;
-        style = val;
+        this.path = path;
+        this.paint = paint;
+        this.style = style;
 
 
     }
@@ -53,14 +53,14 @@ public final class PathPainter {
         switch (style) {
 
             case 1:
-                canvas.drawPath(p, pt);
+                canvas.drawPath(path, paint);
                 break;
 
             case 2:
 
 
-                pt.setMaskFilter(solidBlur);
-                canvas.drawPath(p, pt);
+                paint.setMaskFilter(solidBlur);
+                canvas.drawPath(path, paint);
                 break;
 
             case 3:
@@ -76,54 +76,54 @@ public final class PathPainter {
                 // Copies the white stroke's settings, then takes the path's color and width, so
                 // the blur surrounds a thin white core.
                 glowPaint.set(strokePaint);
-                glowPaint.setColor(pt.getColor());
-                glowPaint.setStrokeWidth(pt.getStrokeWidth());
+                glowPaint.setColor(paint.getColor());
+                glowPaint.setStrokeWidth(paint.getStrokeWidth());
                 glowPaint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
                 // The glow goes first so the white line is drawn on top of it.
-                canvas.drawPath(p, glowPaint);
-                canvas.drawPath(p, strokePaint);
+                canvas.drawPath(path, glowPaint);
+                canvas.drawPath(path, strokePaint);
 
                 break;
 
             case 4:
 
-                pt.setPathEffect(dashEffect);
-                canvas.drawPath(p, pt);
+                paint.setPathEffect(dashEffect);
+                canvas.drawPath(path, paint);
                 break;
 
 
             case 5:
-                pt.setMaskFilter(wideBlur);
+                paint.setMaskFilter(wideBlur);
                 // Widths under 20 become exactly 20 (w + 20 - w); wider strokes keep their width.
-                if (pt.getStrokeWidth() < 20) {
-                    savedStrokeWidth = pt.getStrokeWidth();
-                    savedStrokeWidth = (pt.getStrokeWidth()) + 20 - savedStrokeWidth;
+                if (paint.getStrokeWidth() < 20) {
+                    savedStrokeWidth = paint.getStrokeWidth();
+                    savedStrokeWidth = (paint.getStrokeWidth()) + 20 - savedStrokeWidth;
                 } else {
-                    savedStrokeWidth = pt.getStrokeWidth();
+                    savedStrokeWidth = paint.getStrokeWidth();
                 }
-                pt.setStrokeWidth(savedStrokeWidth);
+                paint.setStrokeWidth(savedStrokeWidth);
 
-                canvas.drawPath(p, pt);
+                canvas.drawPath(path, paint);
                 break;
 
             case 6:
-                pt.setMaskFilter(normalBlur);
+                paint.setMaskFilter(normalBlur);
                 // Same clamp with a floor of 12, e.g. width 5 becomes 12.
-                if (pt.getStrokeWidth() < 12) {
-                    savedStrokeWidth = pt.getStrokeWidth();
-                    savedStrokeWidth = (pt.getStrokeWidth()) + 12 - savedStrokeWidth;
+                if (paint.getStrokeWidth() < 12) {
+                    savedStrokeWidth = paint.getStrokeWidth();
+                    savedStrokeWidth = (paint.getStrokeWidth()) + 12 - savedStrokeWidth;
                 } else {
-                    savedStrokeWidth = pt.getStrokeWidth();
+                    savedStrokeWidth = paint.getStrokeWidth();
                 }
-                pt.setStrokeWidth(savedStrokeWidth);
-                canvas.drawPath(p, pt);
+                paint.setStrokeWidth(savedStrokeWidth);
+                canvas.drawPath(path, paint);
                 break;
 
 
             case 7:
 
-                pt.setMaskFilter(outerBlur);
-                canvas.drawPath(p, pt);
+                paint.setMaskFilter(outerBlur);
+                canvas.drawPath(path, paint);
                 break;
 
 
