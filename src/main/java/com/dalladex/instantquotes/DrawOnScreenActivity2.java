@@ -155,9 +155,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
             }
         }
 
-        Bitmap bmpCrop = Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX+1,largeY-smallY+1);
-
-        return bmpCrop;
+        return Bitmap.createBitmap(bmp,smallX,smallY,largeX-smallX+1,largeY-smallY+1);
     }
 
 
@@ -189,7 +187,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         v1.setDrawingCacheEnabled(false); // clear drawing cache
 
         // Create a blank transparent bitmap of the same size
-        Bitmap bmOverlay = Bitmap.createBitmap((int)(b.getWidth()), (int)(b.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bmOverlay = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
 
         // Create a canvas
         Canvas canvas = new Canvas(bmOverlay);
@@ -470,8 +468,8 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         Bitmap bmp =captureCanvas();
         // A new bitmap of the same size and config starts all transparent, so sameAs is true when
         // the capture is fully transparent.
-        Bitmap bp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),bmp.getConfig());
-        if (bmp.sameAs(bp)) {
+        Bitmap blank = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),bmp.getConfig());
+        if (bmp.sameAs(blank)) {
             Toast.makeText(this, "Please draw something to save a doodle else press back", Toast.LENGTH_SHORT).show();
             return;
 
@@ -520,7 +518,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         density = getResources().getDisplayMetrics().density;
-        drawView = (Linedraw)findViewById(R.id.animview2);
+        drawView = findViewById(R.id.animview2);
         paintBackgroundLayout = findViewById(R.id.paintbackgroundlayout);
 
 
@@ -552,7 +550,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         seekBar.setVisibility(View.INVISIBLE);
 
         colorSwitch = findViewById(R.id.colorswitchrandom);
-        useRandomColor = colorSwitch.isChecked()?true:false;
+        useRandomColor = colorSwitch.isChecked();
         colorChangerButton = findViewById(R.id.colorchangerbutton);
         lineSizeButton = findViewById(R.id.linesizebutton);
         hideLineDoneMarks();
@@ -608,7 +606,7 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
         colorSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                useRandomColor =isChecked?true:false;
+                useRandomColor =isChecked;
                 drawView.disableTransparentMode();
             }
         });

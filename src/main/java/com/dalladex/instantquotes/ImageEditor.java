@@ -24,6 +24,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -61,7 +63,7 @@ import photofilters.VignetteSubFilter;
  */
 public  class ImageEditor extends Activity {
     int screenWidth;
-    TextView letterSpacingText;
+    TextView opacityLabel;
     RelativeLayout exitLayout;
     TextView yesText;
     TextView noText;
@@ -103,8 +105,8 @@ public  class ImageEditor extends Activity {
     TextView effectLabel;
     TextView blurLabel;
     TextView overlayLabel;
-    TextView textFour;
-    TextView textFive;TextView infoText;
+    TextView cancelLabel;
+    TextView doneLabel;TextView infoText;
     RelativeLayout rootLayout;
 
     /**
@@ -207,7 +209,7 @@ public  class ImageEditor extends Activity {
      */
     public void applyFilter(View v) {
         effectApplied = true;
-        boolean flag = true;
+        boolean isEffect = true;
         int id = v.getId();
         switch (id) {
             case R.id.effect1:
@@ -437,14 +439,14 @@ public  class ImageEditor extends Activity {
                 break;
 
             default:
-                flag = false;
+                isEffect = false;
                 break;
         }
-        if (flag)
+        if (isEffect)
         {
             // The tapped view is looked up again by its id. Every effect view must therefore be an
             // ImageButton, or the cast fails.
-            ImageButton imagebutton = (ImageButton) findViewById(id);
+            ImageButton imagebutton = findViewById(id);
             imagebutton.setBackgroundResource(R.drawable.squarebackground);
             forceGarbageCollection();
         }
@@ -469,7 +471,7 @@ public  class ImageEditor extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean input) {
             opacity = seekBar.getProgress();
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 overlayImage.setImageAlpha(opacity);
         }
     };
@@ -543,7 +545,7 @@ public  class ImageEditor extends Activity {
      */
     public boolean isOtherAppForeground(Context context) {
         try {
-            ActivityManager mngr = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager mngr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(1);
             if (!taskList.isEmpty()) {
                 ComponentName componentInfo = taskList.get(0).topActivity;
@@ -553,7 +555,7 @@ public  class ImageEditor extends Activity {
             } else {
                 return false;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return false;
     }
@@ -568,8 +570,8 @@ public  class ImageEditor extends Activity {
             FileOutputStream fileOutputStream = null;
             File directory = new File(Environment.getExternalStorageDirectory() + "/Quotopic/temp");
 
-            if (Build.VERSION.SDK_INT >= 24) {
-                directory = new File(this.getExternalFilesDir((String)null), "/InstantQuotes/temp");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                directory = new File(this.getExternalFilesDir(null), "/InstantQuotes/temp");
             }
             if (!directory.exists())
                 directory.mkdirs();
@@ -595,9 +597,9 @@ public  class ImageEditor extends Activity {
                     throw new IOException("The image was not written");
                 fileOutputStream.close();
                 final ContentValues values = new ContentValues(3);
-                values.put("title", "Quotopic");
-                values.put("mime_type", "image/png");
-                values.put("_data", tempFile.getAbsolutePath());
+                values.put(MediaStore.Images.Media.TITLE, "Quotopic");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                values.put(MediaStore.Images.Media.DATA, tempFile.getAbsolutePath());
                 savedImageUri = Uri.fromFile(tempFile.getAbsoluteFile());
                 this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception exception) {
@@ -609,7 +611,7 @@ public  class ImageEditor extends Activity {
     /**
      * Does nothing when FullScreenAdLoader.interstitialAd is null.
      */
-    public void loadAd(){
+    public void showAd(){
         if (FullScreenAdLoader.interstitialAd != null) {
             FullScreenAdLoader.interstitialAd.show(this);
             FullScreenAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
@@ -639,7 +641,7 @@ public  class ImageEditor extends Activity {
      * every click, including ids that match no overlay.
      */
     public void onClick(View v) {
-        boolean isFilter = true;
+        boolean isOverlay = true;
         int id = v.getId();
 
         switch (id) {
@@ -729,11 +731,11 @@ public  class ImageEditor extends Activity {
                 break;
 
             default:
-                isFilter = false;
+                isOverlay = false;
                 break;
         }
-        if (isFilter) {
-            ImageButton imagebutton = (ImageButton) findViewById(id);
+        if (isOverlay) {
+            ImageButton imagebutton = findViewById(id);
             imagebutton.setBackgroundResource(R.drawable.squarebackground);
             forceGarbageCollection();
         }
@@ -743,44 +745,44 @@ public  class ImageEditor extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_editor);
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         this.screenWidth = displaymetrics.widthPixels;
         this.screenHeight = displaymetrics.heightPixels;
-        this.exitLayout = (RelativeLayout) this.findViewById(R.id.exit_layout);
+        this.exitLayout = this.findViewById(R.id.exit_layout);
 
-        // The ad is prepared only while this app is in front.
+        // The ad is shown only while this app is in front.
         if (!isOtherAppForeground(this.getApplicationContext()))
-            loadAd();
-        this.letterSpacingText=(TextView)this.findViewById(R.id.letterspacingtext);
+            showAd();
+        this.opacityLabel=this.findViewById(R.id.letterspacingtext);
 
-        this.effectLabel = (TextView) this.findViewById(R.id.text_1);
-        this.blurLabel = (TextView) this.findViewById(R.id.text_2);
-        this.overlayLabel = (TextView) this.findViewById(R.id.text_3);
-        this.textFour = (TextView) this.findViewById(R.id.text4);
-        this.textFive = (TextView) this.findViewById(R.id.text5);
-        this.infoText = (TextView) this.findViewById(R.id.info);
-        this.yesText = (TextView) this.findViewById(R.id.yes);
-        this.noText = (TextView) this.findViewById(R.id.no);
+        this.effectLabel = this.findViewById(R.id.text_1);
+        this.blurLabel = this.findViewById(R.id.text_2);
+        this.overlayLabel = this.findViewById(R.id.text_3);
+        this.cancelLabel = this.findViewById(R.id.text4);
+        this.doneLabel = this.findViewById(R.id.text5);
+        this.infoText = this.findViewById(R.id.info);
+        this.yesText = this.findViewById(R.id.yes);
+        this.noText = this.findViewById(R.id.no);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Ladybug Love Demo.ttf");
         this.effectLabel.setTypeface(typeface);
         this.blurLabel.setTypeface(typeface);
         this.overlayLabel.setTypeface(typeface);
-        this.textFour.setTypeface(typeface);
-        this.textFive.setTypeface(typeface);
+        this.cancelLabel.setTypeface(typeface);
+        this.doneLabel.setTypeface(typeface);
         this.infoText.setTypeface(typeface);
         this.yesText.setTypeface(typeface);
         this.noText.setTypeface(typeface);
-        this.grungeLayout = (LinearLayout) this.findViewById(R.id.linear_grunge_scrollView);
-        this.effectLayout = (LinearLayout) this.findViewById(R.id.effectlayout);
-        this.editLabel = (TextView) this.findViewById(R.id.edit);
+        this.grungeLayout = this.findViewById(R.id.linear_grunge_scrollView);
+        this.effectLayout = this.findViewById(R.id.effectlayout);
+        this.editLabel = this.findViewById(R.id.edit);
         this.editLabel.setTypeface(typeface);
-        rootLayout= (RelativeLayout)this.findViewById( R.id.rootRelative1 );
-        imageView= (ImageView)this.findViewById( R.id.imageView1 );
-        overlayImage= (ImageView)this.findViewById( R.id.top );
-        blurImage= (ImageView)this.findViewById( R.id.blurimgae );
+        rootLayout= this.findViewById( R.id.rootRelative1 );
+        imageView= this.findViewById( R.id.imageView1 );
+        overlayImage= this.findViewById( R.id.top );
+        blurImage= this.findViewById( R.id.blurimgae );
 
         // The edit area is made square, with both sides equal to the screen width.
         rootLayout.getLayoutParams().width = this.screenWidth;
@@ -788,11 +790,11 @@ public  class ImageEditor extends Activity {
 
         // "Bitmap" holds a directory for the "gallery" and "color" kinds and a Uri string for any
         // other kind. "galleryimage" must be present, or equals throws.
-        String imageState = getIntent().getStringExtra("Bitmap");
+        String imageLocation = getIntent().getStringExtra("Bitmap");
         imageSource = getIntent().getStringExtra( "galleryimage" );
         if ( imageSource.equals( "gallery" ) ) {
             try {
-                File tempFile = new File( imageState,"temp_img.png" );
+                File tempFile = new File( imageLocation,"temp_img.png" );
                 FileInputStream inputStream = new FileInputStream( tempFile );
                 // If the file is missing, sourceBitmap stays null and the getHeight call after the
                 // branches throws.
@@ -806,7 +808,7 @@ public  class ImageEditor extends Activity {
             if ( imageSource.equals( "color" ) ) {
                 backgroundColor = getIntent().getIntExtra("color",0);
                 try {
-                    File tempFile = new File( imageState,"temp_img.png" );
+                    File tempFile = new File( imageLocation,"temp_img.png" );
                     FileInputStream inputStream = new FileInputStream( tempFile );
                     sourceBitmap = BitmapFactory.decodeStream( inputStream );
                     inputStream.close();
@@ -814,7 +816,7 @@ public  class ImageEditor extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                imageUri = Uri.parse( imageState );
+                imageUri = Uri.parse( imageLocation );
                 imageView.setImageURI( imageUri );
                 InputStream imagestream = null;
                 try {
@@ -879,25 +881,25 @@ public  class ImageEditor extends Activity {
                 break;
         }
 
-        this.grungeScrollLayout = (RelativeLayout) this.findViewById(R.id.grunge_Scroll);
-        this.effectsScroll = (HorizontalScrollView) this.findViewById(R.id.effectsscroll);
-        this.opacitySeekBar= (SeekBar) this.findViewById(R.id.opacity);
-        this.blurSeekBar= (SeekBar) this.findViewById(R.id.blurbar);
+        this.grungeScrollLayout = this.findViewById(R.id.grunge_Scroll);
+        this.effectsScroll = this.findViewById(R.id.effectsscroll);
+        this.opacitySeekBar= this.findViewById(R.id.opacity);
+        this.blurSeekBar= this.findViewById(R.id.blurbar);
         this.blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.blurSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.opacitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
         this.opacitySeekBar.getThumb().setColorFilter(getResources().getColor(R.color.text_color), PorterDuff.Mode.SRC_IN);
-        this.overlayImage = (ImageView) this.findViewById(R.id.top);
+        this.overlayImage = this.findViewById(R.id.top);
 
 
-        this.effectButton = (ImageButton) this.findViewById(R.id.Effect);
+        this.effectButton = this.findViewById(R.id.Effect);
         this.effectButton.setColorFilter(getResources().getColor(R.color.unsel_color));
-        this.blurButton = (ImageButton) this.findViewById(R.id.Blur);
-        this.overlayButton = (ImageButton) this.findViewById(R.id.Overlay);
+        this.blurButton = this.findViewById(R.id.Blur);
+        this.overlayButton = this.findViewById(R.id.Overlay);
         this.opacitySeekBar.setVisibility( View.INVISIBLE );
-        this.cancelButton = (ImageButton) this.findViewById(R.id.cancel);
+        this.cancelButton = this.findViewById(R.id.cancel);
         this.cancelButton.setColorFilter(getResources().getColor(R.color.unsel_color));
-        this.doneButton = (ImageButton) this.findViewById(R.id.done);
+        this.doneButton = this.findViewById(R.id.done);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
@@ -941,8 +943,8 @@ public  class ImageEditor extends Activity {
                         public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                             if (!ImageEditor.this.imageSource.equals("color")) {
                                 final int progress = ImageEditor.this.blurSeekBar.getProgress();
-                                Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
-                                ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
+                                Bitmap blurred = FastBlur.blur(ImageEditor.this.effectApplied ? ImageEditor.this.effectBitmap : ImageEditor.this.sourceBitmap, progress);
+                                ImageEditor.this.imageView.setImageBitmap(blurred);
                             }
                         }
 
@@ -959,12 +961,12 @@ public  class ImageEditor extends Activity {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             overlayImage.setScrollBarFadeDuration(10);
         // Starts the overlay alpha at whatever progress the layout declares, before opacity is
         // applied.
         int progress = opacitySeekBar.getProgress();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             overlayImage.setImageAlpha(progress);
         // The listener must be attached before setProgress below. Then the change to 150 reaches
         // onProgressChanged and sets the overlay alpha. If the layout's progress is already 150,
@@ -1029,8 +1031,8 @@ public  class ImageEditor extends Activity {
             public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
                 if (!ImageEditor.this.imageSource.equals("color")) {
                     ImageEditor.this.blurRadius = ImageEditor.this.blurSeekBar.getProgress();
-                    final Bitmap fromNativeFastBlur = FastBlur.blur(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
-                    ImageEditor.this.imageView.setImageBitmap(fromNativeFastBlur);
+                    final Bitmap blurred = FastBlur.blur(ImageEditor.this.sourceBitmap, ImageEditor.this.blurRadius);
+                    ImageEditor.this.imageView.setImageBitmap(blurred);
                 }
             }
 
