@@ -78,9 +78,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
     int screenWidth, screenHeight;
     float density;
     Uri savedImageUri;
-    ArrayList<String> categoryNames = new ArrayList<>(), quotes = new ArrayList<>(), colors = new ArrayList<>(), savedQuotes = new ArrayList<>();
+    ArrayList<String> categoryNames = new ArrayList<>(), quotes = new ArrayList<>(), colors = new ArrayList<>(), unlockedCategories = new ArrayList<>();
     ArrayList<Integer> categoryImages = new ArrayList<Integer>();
-    String selectedQuote;
+    String selectedCategory;
     QuoteCategoryUnlockDb quoteDatabase;
     AlertDialog loadingDialog;
     RelativeLayout quoteLayout;
@@ -251,13 +251,13 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                         rewardItem.getAmount();
 
                         // Hides the lock of the last tapped category and adds its name to
-                        // savedQuotes. It also writes the name to quoteDatabase, so the category
+                        // unlockedCategories. It also writes it to quoteDatabase, so the category
                         // stays unlocked on the next launch.
                         lockButton.setVisibility(View.INVISIBLE);
-                        savedQuotes.add(selectedQuote);
+                        unlockedCategories.add(selectedCategory);
 
                         quoteDatabase.open();
-                        quoteDatabase.addCategory(selectedQuote);
+                        quoteDatabase.addCategory(selectedCategory);
                         quoteDatabase.close();
                     }
                 });
@@ -283,10 +283,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                         rewardItem.getAmount();
 
                         lockButton.setVisibility(View.INVISIBLE);
-                        savedQuotes.add(selectedQuote);
+                        unlockedCategories.add(selectedCategory);
 
                         quoteDatabase.open();
-                        quoteDatabase.addCategory(selectedQuote);
+                        quoteDatabase.addCategory(selectedCategory);
                         quoteDatabase.close();
                     }
                 });
@@ -619,7 +619,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         categoryNames.add("Pain");
         categoryNames.add("Politics");
         categoryNames.add("War");
-        savedQuotes.clear();
+        unlockedCategories.clear();
         quoteDatabase.open();
         Cursor quoteCursor = quoteDatabase.getCategories();
         int[] unlockIndexes;
@@ -710,14 +710,14 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             }
             showLoadingDialog("Please Wait \n  Fetching Quotes for You :)");
             Handler handler1 = new Handler();
-            // The database stays open until this runs 3000 ms later and closes it. savedQuotes is
+            // The database stays open until this runs 3000 ms later and closes it. The unlocked list is
             // filled before the adapter is set, so the first bind already knows which categories
             // are unlocked.
             handler1.postDelayed(new Runnable() {
                 public void run() {
                     Cursor quoteCursor = quoteDatabase.getCategories();
                     while (quoteCursor.moveToNext()) {
-                        savedQuotes.add(quoteCursor.getString(0));
+                        unlockedCategories.add(quoteCursor.getString(0));
                     }
                     quoteCursor.close();
                     quoteDatabase.close();
@@ -825,7 +825,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 public void run() {
                     Cursor quoteCursor = quoteDatabase.getCategories();
                     while (quoteCursor.moveToNext()) {
-                        savedQuotes.add(quoteCursor.getString(0));
+                        unlockedCategories.add(quoteCursor.getString(0));
                     }
                     quoteCursor.close();
                     quoteDatabase.close();
@@ -839,7 +839,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         else {
             while (quoteCursor.moveToNext()) {
 
-                savedQuotes.add(quoteCursor.getString(0));
+                unlockedCategories.add(quoteCursor.getString(0));
             }
             quoteDatabase.close();
             CategoryAdapter categoryAdapter = new CategoryAdapter(NewUpdateQuotesActivity.this, categoryNames);
@@ -915,9 +915,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             holder.bannerImage.setLayoutParams(layoutParams);
             holder.lockButton.setLayoutParams(layoutParams);
 
-            // savedQuotes holds category names read from quoteDatabase plus any unlocked by a
+            // unlockedCategories holds the names read from quoteDatabase plus any unlocked by a
             // reward. A name found there shows no lock.
-            if (savedQuotes.contains(categoryList.get(position))) {
+            if (unlockedCategories.contains(categoryList.get(position))) {
 
                 holder.lockButton.setVisibility(View.INVISIBLE);
             } else {
@@ -929,10 +929,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The reward callback in showRewardedAd hides whatever lockButton holds and
-                    // stores whatever selectedQuote holds when the reward arrives. Both fields
+                    // stores whatever selectedCategory holds when the reward arrives. Both fields
                     // must therefore be set here before the dialog opens.
                     lockButton = holder.lockButton;
-                    selectedQuote = holder.categoryName.getText().toString();
+                    selectedCategory = holder.categoryName.getText().toString();
                     showUnlockDialog();
                 }
             });
