@@ -440,8 +440,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
 
         categoryRecycler = findViewById(R.id.categoryrecyclerview);
         // Three columns; onBindViewHolder sizes each cell to a third of screenWidth to match.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        categoryRecycler.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        categoryRecycler.setLayoutManager(layoutManager);
         quotesRecycler = findViewById(R.id.quotesrecyclerview);
         categoryImages.clear();
         // categoryImages must line up one to one with categoryNames, 113 entries each. Indexes 0
@@ -947,8 +947,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     // loadQuotesForCategory appends to the shared quotes list, so the list is
                     // cleared first. The same list instance is then handed to QuotesAdapter.
                     loadQuotesForCategory(holder.categoryName.getText().toString().trim());
-                    StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-                    quotesRecycler.setLayoutManager(linearLayoutManager);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+                    quotesRecycler.setLayoutManager(layoutManager);
                     QuotesAdapter quotesAdapter = new QuotesAdapter(NewUpdateQuotesActivity.this, quotes);
                     quotesRecycler.setAdapter(quotesAdapter);
                     categoryTitleView.setText(holder.categoryName.getText().toString());
@@ -1033,11 +1033,11 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             holder.colorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Random obj = new Random();
+                    Random random = new Random();
                     // Picks one of three looks at random on each tap: a flat color, a new
                     // gradient, or a bg_ drawable with the transparent layer shown.
-                    int nextInt = obj.nextInt(3);
-                    switch (nextInt) {
+                    int choice = random.nextInt(3);
+                    switch (choice) {
                         case 0:
                             holder.transparentBgLayout.setVisibility(View.INVISIBLE);
                             try {
@@ -1055,7 +1055,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                             holder.transparentBgLayout.setVisibility(View.VISIBLE);
                             // imgNum runs from 0 to 128, giving names bg_0 to bg_128. A name with
                             // no drawable gives id 0, which clears the background and the image.
-                            int imgNum = obj.nextInt(129);
+                            int imgNum = random.nextInt(129);
 
                             int resId = getResources().getIdentifier("bg_" + imgNum, "drawable", getPackageName());
 
@@ -1188,10 +1188,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         }
 
         public void saveImageToGallery(Bitmap bitmap) {
-            Random obj = new Random();
+            Random random = new Random();
             // File names carry a number from 0 to 9999. Before Android Q, a repeated number reuses
             // the same file name in the Quotopic folder.
-            int randomNumber = obj.nextInt(10000);
+            int randomNumber = random.nextInt(10000);
             String appName = "Quotopic";
             // From Android Q the image goes through MediaStore with a relative path under
             // Pictures. Earlier releases write the file straight to external storage and then
@@ -1238,12 +1238,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
 
         GradientDrawable createRandomGradient() {
             GradientDrawable gradientDrawable = null;
-            Random obj = new Random();
+            Random random = new Random();
             // nextInt(4) gives 0 to 3, so one case always runs and gradientDrawable is never null
             // at setCornerRadius. Cases 0 and 1 blend two random colors and cases 2 and 3 blend
             // three, each along one of two diagonals.
-            int nextInt = obj.nextInt(4);
-            switch (nextInt) {
+            int choice = random.nextInt(4);
+            switch (choice) {
                 case 0:
                     gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, new int[]{
                             Color.parseColor(colors.get(randomColorIndex())),
@@ -1302,10 +1302,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         }
 
          int randomColorIndex() {
-            Random obj = new Random();
+            Random random = new Random();
             // With the 50 entries added in onCreate, this yields 0 to 49. An empty colors list
             // would make nextInt throw IllegalArgumentException.
-            return obj.nextInt(colors.size());
+            return random.nextInt(colors.size());
         }
 
         /**
@@ -1320,7 +1320,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             // A null bitmap throws NullPointerException inside this try, which is swallowed, and
             // null is returned.
             try {
-                int hight = bitmap.getHeight();
+                int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
                 float targetWidth = wantedWidth;
                 float targetHeight = wantedHeight;
@@ -1328,14 +1328,14 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 // scaleY 1.6. The smaller 0.9 is used, so the result is 1080 by 540. A bitmap
                 // already at the target size still goes through createScaledBitmap with the same
                 // size.
-                if (hight != wantedHeight || width != wantedWidth) {
+                if (height != wantedHeight || width != wantedWidth) {
                     // keep the aspect ratio, using the smaller scale factor
                     float scaleX = targetWidth / width;
-                    float scaleY = targetHeight / hight;
+                    float scaleY = targetHeight / height;
                     if (!(scaleX < scaleY)) {
                         scaleX = scaleY;
                     }
-                    targetHeight = hight * scaleX;
+                    targetHeight = height * scaleX;
                     targetWidth = width * scaleX;
                 }
 
@@ -1353,9 +1353,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             layout.setDrawingCacheEnabled(true);
             // The drawing cache is used only for its size. The content comes from drawing the
             // layout onto a fresh ARGB_8888 bitmap of that size.
-            Bitmap b = Bitmap.createBitmap(layout.getDrawingCache());
+            Bitmap cache = Bitmap.createBitmap(layout.getDrawingCache());
             layout.setDrawingCacheEnabled(false);
-            Bitmap bitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(cache.getWidth(), cache.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             layout.draw(canvas);
             watermarkImageView.setVisibility(View.VISIBLE);
