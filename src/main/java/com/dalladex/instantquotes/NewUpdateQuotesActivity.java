@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
@@ -1205,7 +1206,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 savedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 System.out.println("#### savedImageUri >Q " + savedImageUri);
                 try {
-                    FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
+                    OutputStream out = getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Objects.requireNonNull(out);
                     out.close();
