@@ -958,12 +958,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     onCategoryOpened();
 
 
-                    // The help button shows on a category open only while SplashScreen.adsReady is
+                    // The help button shows on a category open only while SplashScreen.helpShown is
                     // false. Setting the flag to true keeps it from showing on later opens.
-                    if (!SplashScreen.adsReady) {
+                    if (!SplashScreen.helpShown) {
                         helpButton.setVisibility(View.VISIBLE);
                         helpButton.bringToFront();
-                        SplashScreen.adsReady = true;
+                        SplashScreen.helpShown = true;
                     }
                 }
             });

@@ -35,7 +35,7 @@ public class SplashScreen extends AppCompatActivity {
 	String firstTimeKey="IsFirstTime1";
 
 	SharedPreferences prefs;
-	static boolean adsReady;
+	static boolean helpShown;
 
 
 	//Getting shared preference value
