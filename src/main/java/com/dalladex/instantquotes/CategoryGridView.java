@@ -416,7 +416,7 @@ public class CategoryGridView extends AppCompatActivity {
 
         // API 24 and up keep the folder under the app's own external files directory; earlier
         // versions use the root of shared external storage.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The leading slash in "/InstantQuotes/temp" is still joined under the parent
             // directory.
             tempDir = new File(getExternalFilesDir(null), "/InstantQuotes/temp");
@@ -601,7 +601,7 @@ public class CategoryGridView extends AppCompatActivity {
                     // From API 24 the copy goes to InstantQuotesAsset/temp under the app's own
                     // external files directory. The leading slash in the child name is still
                     // joined under the parent.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                     }
                     localStickerAd.getPath();
@@ -1929,7 +1929,7 @@ public class CategoryGridView extends AppCompatActivity {
                         // Same folder choice as the image tap: shared external storage below API
                         // 24, the app-specific folder from 24 on.
                         File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
                         localStickerAd.getPath();
@@ -3206,7 +3206,7 @@ public class CategoryGridView extends AppCompatActivity {
                         // Same folder choice as the other two handlers, so all three hand on paths
                         // in the same folder.
                         File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
                         localStickerAd.getPath();
