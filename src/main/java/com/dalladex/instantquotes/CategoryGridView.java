@@ -86,8 +86,8 @@ public class CategoryGridView extends AppCompatActivity {
         // button ids used below.
         final Dialog dialog = new Dialog(context,R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        Button btn1 = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button btn2 = (Button) dialog.findViewById(R.id.dialogButton_no);
+        Button btn1 = dialog.findViewById(R.id.dialogButtonyes);
+        Button btn2 = dialog.findViewById(R.id.dialogButton_no);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,7 +382,7 @@ public class CategoryGridView extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_category_grid_view);
 
-        gridView = (GridView) findViewById(R.id.Sticker_id);
+        gridView = findViewById(R.id.Sticker_id);
         // Private to this app. The per-position unlock flags live in this file and survive
         // restarts.
         prefs = getSharedPreferences("Quotopic", Context.MODE_PRIVATE);
@@ -408,7 +408,7 @@ public class CategoryGridView extends AppCompatActivity {
         gridView.setLayoutAnimation(controller);
 
 
-        categoryText = (TextView)findViewById(R.id.category_id);
+        categoryText = findViewById(R.id.category_id);
 
         // Assigned only after the adapter exists. The dialog, the ad loads and the toasts read
         // this field later, so none of them may run before this line.
@@ -430,7 +430,7 @@ public class CategoryGridView extends AppCompatActivity {
         tempDir.mkdirs();
 
 
-        cancelButton = (ImageButton)findViewById(R.id.cancelBtn_id);
+        cancelButton = findViewById(R.id.cancelBtn_id);
         // The cancel button closes the grid without setting any result.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -539,8 +539,8 @@ public class CategoryGridView extends AppCompatActivity {
             // applied. The child sizes set below still take effect through each child's layout
             // params.
             View row = layoutInflater.inflate(R.layout.gridimagetextlist, null);
-            ImageView imageView = (ImageView)row.findViewById(R.id.imageView1);
-            ImageView lockView = (ImageView)row.findViewById(R.id.lockimage);
+            ImageView imageView = row.findViewById(R.id.imageView1);
+            ImageView lockView = row.findViewById(R.id.lockimage);
             // The activity's resources are read on every call, so a width change after rotation
             // shows up on the next redraw.
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -558,7 +558,7 @@ public class CategoryGridView extends AppCompatActivity {
             lockView.getLayoutParams().width = displayWidth/3;
             lockView.getLayoutParams().height = displayWidth/3;
 
-            TextView textView = (TextView)row.findViewById(R.id.textView1);
+            TextView textView = row.findViewById(R.id.textView1);
 
                 // These seventeen positions (4, 6, 8, 9, 11, 12, 15, 18, 20, 21, 23, 25, 28, 29,
                 // 32, 36, 40) are the reward-locked categories. The same list is written out again

@@ -50,7 +50,7 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.gridimagesticker, null);
         }
         ImageGridViewHolder imageGridViewHolder = new ImageGridViewHolder();
-        imageGridViewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
+        imageGridViewHolder.imageView = convertView.findViewById(R.id.imageView1);
         // Square image at a third of columnWidth, e.g. 300 gives 100 by 100.
         imageGridViewHolder.imageView.getLayoutParams().width = (columnWidth / 3);
         imageGridViewHolder.imageView.getLayoutParams().height = (columnWidth / 3);

@@ -34,7 +34,7 @@ public class LIstView extends AppCompatActivity {
             // A missing or unreadable file leaves the list empty.
             e.printStackTrace();
         }
-        ListView listView = (ListView) findViewById(R.id.quotes_list);
+        ListView listView = findViewById(R.id.quotes_list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, quotes));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             setResult(11, new Intent().putExtra("categoryData", quotes.get(position)));

@@ -279,12 +279,12 @@ public class SettingsActivity extends AppCompatActivity {
 
             CategoryViewHolder(View itemView) {
                 super(itemView);
-                rootLayout=(RelativeLayout)itemView.findViewById(R.id.rootrecyclerobject);
-                roundedCornerLayout=(RelativeLayout)itemView.findViewById(R.id.roundedcornerlayout);
-                bannerImage = (ImageView) itemView.findViewById(R.id.categorybannerimageview);
-                nameText=(TextView)itemView.findViewById(R.id.categorynametextview);
-                doneImage=(ImageButton)itemView.findViewById(R.id.categorydoneimage);
-                clickLayout=(LinearLayout)itemView.findViewById(R.id.categoryclicklayout);
+                rootLayout=itemView.findViewById(R.id.rootrecyclerobject);
+                roundedCornerLayout=itemView.findViewById(R.id.roundedcornerlayout);
+                bannerImage = itemView.findViewById(R.id.categorybannerimageview);
+                nameText=itemView.findViewById(R.id.categorynametextview);
+                doneImage=itemView.findViewById(R.id.categorydoneimage);
+                clickLayout=itemView.findViewById(R.id.categoryclicklayout);
 
             }
         }
@@ -455,40 +455,40 @@ public class SettingsActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
 
-       selectCategoriesLayout = (RelativeLayout)findViewById(R.id.selectcategoriesclicklayout);
-       noOfQuotesLayout = (RelativeLayout)findViewById(R.id.noofquoteslayoutclicklayout);
-       closeCategoryButton = (ImageButton)findViewById(R.id.closecategorylistbutton);
-       saveCategoryButton = (ImageButton)findViewById(R.id.savecategorylistbutton);
-       quotesViewLayout = (RelativeLayout)findViewById(R.id.quotesviewrelativelayout);
+       selectCategoriesLayout = findViewById(R.id.selectcategoriesclicklayout);
+       noOfQuotesLayout = findViewById(R.id.noofquoteslayoutclicklayout);
+       closeCategoryButton = findViewById(R.id.closecategorylistbutton);
+       saveCategoryButton = findViewById(R.id.savecategorylistbutton);
+       quotesViewLayout = findViewById(R.id.quotesviewrelativelayout);
        quotesViewLayout.setVisibility(View.INVISIBLE);
-       saveSettingsButton=(ImageButton)findViewById(R.id.savesettingsbutton);
-       categoryRecyclerView=(RecyclerView)findViewById(R.id.categoryrecyclerview) ;
-       numberPickerLayout=(RelativeLayout)findViewById(R.id.numberpickerlayout);
+       saveSettingsButton=findViewById(R.id.savesettingsbutton);
+       categoryRecyclerView=findViewById(R.id.categoryrecyclerview) ;
+       numberPickerLayout=findViewById(R.id.numberpickerlayout);
        numberPickerLayout.setVisibility(View.INVISIBLE);
-       quotesNumberPicker=(NumberPicker)findViewById(R.id.quotesnumberpicker);
-       exitLayout=(RelativeLayout)findViewById(R.id.exit_layout);
+       quotesNumberPicker=findViewById(R.id.quotesnumberpicker);
+       exitLayout=findViewById(R.id.exit_layout);
        // A range of 1–5 with no wrapping keeps noOfQuotes at least 1, which the division in
        // computeNotificationTimes needs.
        quotesNumberPicker.setMinValue(1);
        quotesNumberPicker.setMaxValue(5);
        quotesNumberPicker.setValue(5);
        quotesNumberPicker.setWrapSelectorWheel(false);
-       arrowImage=(ImageButton)findViewById(R.id.arrowimage);
+       arrowImage=findViewById(R.id.arrowimage);
        int color = getResources().getColor(R.color.text_color);
        arrowImage.setColorFilter(color);
-       closeNumberPickerButton=(ImageButton)findViewById(R.id.closenumberpickerlayout);
+       closeNumberPickerButton=findViewById(R.id.closenumberpickerlayout);
         closeNumberPickerButton.setColorFilter(Color.WHITE);
-       selectCategoriesNumberText=(TextView)findViewById(R.id.selectcategoriesnumbertextview);
-       saveNoOfQuotesText=(TextView)findViewById(R.id.savenoofquotes);
-       noOfQuotesText=(TextView)findViewById(R.id.noofquotestextview);
-       notificationSwitch=(Switch) findViewById(R.id.notificationonoffswitch);
-       startTimeClickLayout=(RelativeLayout)findViewById(R.id.starttimeclicklayout);
-       startTimeText=(TextView)findViewById(R.id.starttimetextview);
-       endTimeClickLayout=(RelativeLayout)findViewById(R.id.endtimeclicklayout);
-       endTimeText=(TextView)findViewById(R.id.endtimetextview);
-       disableLayout=(RelativeLayout)findViewById(R.id.disableclicklayout);
-       startTimePickerLayout=(RelativeLayout)findViewById(R.id.starttimepickerlayout);
-        endTimePickerLayout=(RelativeLayout)findViewById(R.id.endtimepickerlayout);
+       selectCategoriesNumberText=findViewById(R.id.selectcategoriesnumbertextview);
+       saveNoOfQuotesText=findViewById(R.id.savenoofquotes);
+       noOfQuotesText=findViewById(R.id.noofquotestextview);
+       notificationSwitch=findViewById(R.id.notificationonoffswitch);
+       startTimeClickLayout=findViewById(R.id.starttimeclicklayout);
+       startTimeText=findViewById(R.id.starttimetextview);
+       endTimeClickLayout=findViewById(R.id.endtimeclicklayout);
+       endTimeText=findViewById(R.id.endtimetextview);
+       disableLayout=findViewById(R.id.disableclicklayout);
+       startTimePickerLayout=findViewById(R.id.starttimepickerlayout);
+        endTimePickerLayout=findViewById(R.id.endtimepickerlayout);
         // Empty click listeners make these overlays clickable. Taps on them stop here instead of
         // reaching the setting rows underneath.
         startTimePickerLayout.setOnClickListener(new View.OnClickListener() {
@@ -771,11 +771,11 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The service is started on every open, whatever the enabled flag says.
         startService(new Intent(SettingsActivity.this,SendQuoteNotificationService.class));
-        startTimePicker = (TimePicker) findViewById(R.id.startTimePicker);
+        startTimePicker = findViewById(R.id.startTimePicker);
         startTimePicker.setIs24HourView(true);
         startTimePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        startTimeDoneText=(TextView)findViewById(R.id.starttimedone);
-        startTimeCancelText=(TextView)findViewById(R.id.starttimecancel);
+        startTimeDoneText=findViewById(R.id.starttimedone);
+        startTimeCancelText=findViewById(R.id.starttimecancel);
         startTimeDoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -823,11 +823,11 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        endTimePicker = (TimePicker)findViewById(R.id.endTimePicker);
+        endTimePicker = findViewById(R.id.endTimePicker);
         endTimePicker.setIs24HourView(true);
         endTimePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        endTimeDoneText=(TextView)findViewById(R.id.endtimedone);
-        endTimeCancelText=(TextView)findViewById(R.id.endtimecancel);
+        endTimeDoneText=findViewById(R.id.endtimedone);
+        endTimeCancelText=findViewById(R.id.endtimecancel);
         endTimeDoneText.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
