@@ -105,7 +105,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
         int hours = (int) (timeDiff/(1000 * 60 * 60));
-        timeDiff = (int) timeDiff - hours * (1000 * 60 * 60);
+        timeDiff = timeDiff - hours * (1000 * 60 * 60);
         int minutes = (int) (timeDiff / (1000 * 60));
 
         return new int[]{hours,minutes};
