@@ -86,9 +86,9 @@ public class CategoryGridView extends AppCompatActivity {
         // button ids used below.
         final Dialog dialog = new Dialog(context,R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        Button btn1 = dialog.findViewById(R.id.dialogButtonyes);
-        Button btn2 = dialog.findViewById(R.id.dialogButton_no);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
+        Button noButton = dialog.findViewById(R.id.dialogButton_no);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is cancelled before the ad starts, so it is not left behind under the
@@ -101,7 +101,7 @@ public class CategoryGridView extends AppCompatActivity {
             }
         });
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling stores nothing; the same lock tap opens the dialog again.
@@ -478,14 +478,14 @@ public class CategoryGridView extends AppCompatActivity {
             // Category_type must have at least as many entries as res. A shorter array throws
             // ArrayIndexOutOfBoundsException while the adapter is built, so the grid never
             // appears.
-            String []category_name = resources.getStringArray(R.array.Category_type);
+            String []categoryNames = resources.getStringArray(R.array.Category_type);
 
             // Runs once per drawable, so items.size() equals res.length, which is 45.
             for (int i =0; i<res.length;i++)
             {
                 // Pairs drawable and label by index only; a reordered string array shifts every
                 // label by the same amount.
-                items.add(new CategoryItem(res[i],category_name[i]));
+                items.add(new CategoryItem(res[i],categoryNames[i]));
             }
 
 
@@ -505,17 +505,17 @@ public class CategoryGridView extends AppCompatActivity {
          * Returns the position itself as an Integer, not the CategoryItem.
          */
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // return the item code at the specified position
-            return arg0;
+            return position;
         }
         /**
          * The id is the position, so ids are unique only within this fixed list.
          */
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // return item record id here it is, simply position in list
-            return arg0;
+            return position;
         }
         /**
          * Inflates a new row on every call and does not use convertView. Every listener below is
@@ -4472,9 +4472,9 @@ public class CategoryGridView extends AppCompatActivity {
          * Arguments are stored as given; the name comes from Category_type at the same index as
          * the drawable.
          */
-        public CategoryItem (int imageResId2, String name2) {
-            this.imageResId = imageResId2;
-            this.name = name2;
+        public CategoryItem (int imageResId, String name) {
+            this.imageResId = imageResId;
+            this.name = name;
         }
         public int getImageResId() {
             return imageResId;
