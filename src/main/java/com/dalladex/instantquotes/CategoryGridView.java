@@ -604,7 +604,6 @@ public class CategoryGridView extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                     }
-                    localStickerAd.getPath();
 
                     // mkdirs creates any missing parents and returns false when the folder already
                     // exists. Its result is ignored. If the folder cannot be made, that surfaces
@@ -1932,7 +1931,6 @@ public class CategoryGridView extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
-                        localStickerAd.getPath();
 
                         // Same mkdirs as the image tap; an existing folder makes it return false,
                         // and that is ignored.
@@ -3209,7 +3207,6 @@ public class CategoryGridView extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
-                        localStickerAd.getPath();
 
                         localStickerAd.mkdirs();
                         String alone;
