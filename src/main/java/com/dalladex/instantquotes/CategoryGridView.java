@@ -597,19 +597,19 @@ public class CategoryGridView extends AppCompatActivity {
                     Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                     // Below API 24 the copy goes to InstantQuotesAsset at the root of shared
                     // external storage. The path handed on therefore differs by platform version.
-                    File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                    File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
                     // From API 24 the copy goes to InstantQuotesAsset/temp under the app's own
                     // external files directory. The leading slash in the child name is still
                     // joined under the parent.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                        assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                     }
 
                     // mkdirs creates any missing parents and returns false when the folder already
                     // exists. Its result is ignored. If the folder cannot be made, that surfaces
                     // only when the output file is opened below, as an IOException caught per
                     // case.
-                    localStickerAd.mkdirs();
+                    assetCopyDir.mkdirs();
                     // One local per category holds the copied file's path. All case labels share
                     // one block scope, so they are declared ahead of the switch. Each is assigned
                     // in its own case only and read right away to set urlValue.
@@ -667,7 +667,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Destination inside the folder chosen above. Cases that share a
                                 // destination name overwrite each other's copy.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // open throws IOException when the asset is missing. Control then
                                 // jumps to the catch with urlValue unset, but the activity is
@@ -711,7 +711,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // aniversaryFile.xml, the same destination as positions 0 and 4.
                                 // The file is rewritten on every tap just before the launch, so it
                                 // holds whichever of the three was tapped last.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // The source asset differs from the destination name above; only
                                 // the destination path reaches LIstView.
@@ -741,7 +741,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
 
 
-                                File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                 InputStream inputStream = getAssets().open("Alone.xml");
                                 int size = inputStream.available();
@@ -768,7 +768,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Amazing");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                 InputStream inputStream = getAssets().open("Amazing.xml");
                                 int size = inputStream.available();
@@ -798,7 +798,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // Position 4 also writes to aniversaryFile.xml, here filled from
                                 // birthFile.xml. The copy on disk always matches the most recent
                                 // tap among positions 0, 1 and 4.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // The birthday asset is named birthFile.xml; renaming the packaged
                                 // file means changing this string in all three switches.
@@ -826,7 +826,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Dreams");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                 InputStream inputStream = getAssets().open("Dreams.xml");
                                 int size = inputStream.available();
@@ -852,7 +852,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Diet");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                 InputStream inputStream = getAssets().open("Diet.xml");
                                 int size = inputStream.available();
@@ -878,7 +878,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Education");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Education.xml");
+                                File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                 InputStream inputStream = getAssets().open("Education.xml");
                                 int size = inputStream.available();
@@ -904,7 +904,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Friendship");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                 InputStream inputStream = getAssets().open("Friendship.xml");
                                 int size = inputStream.available();
@@ -930,7 +930,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Future");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Future.xml");
+                                File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                 InputStream inputStream = getAssets().open("Future.xml");
                                 int size = inputStream.available();
@@ -956,7 +956,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Genius");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                 InputStream inputStream = getAssets().open("Genius.xml");
                                 int size = inputStream.available();
@@ -982,7 +982,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Great");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Great.xml");
+                                File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                 InputStream inputStream = getAssets().open("Great.xml");
                                 int size = inputStream.available();
@@ -1008,7 +1008,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Life");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Life.xml");
+                                File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                 InputStream inputStream = getAssets().open("Life.xml");
                                 int size = inputStream.available();
@@ -1035,7 +1035,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Love");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Love.xml");
+                                File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                 InputStream inputStream = getAssets().open("Love.xml");
                                 int size = inputStream.available();
@@ -1063,7 +1063,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // The label and asset are "Man" and Man.xml, while this position's
                                 // drawable is men.
-                                File ordnerFile = new File(localStickerAd, "Man.xml");
+                                File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                 InputStream inputStream = getAssets().open("Man.xml");
                                 int size = inputStream.available();
@@ -1091,7 +1091,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Asset and destination are both Missu.xml; the label passed on is
                                 // "Miss U".
-                                File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                 InputStream inputStream = getAssets().open("Missu.xml");
                                 int size = inputStream.available();
@@ -1117,7 +1117,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Money");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Money.xml");
+                                File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                 InputStream inputStream = getAssets().open("Money.xml");
                                 int size = inputStream.available();
@@ -1143,7 +1143,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Naughty");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                 InputStream inputStream = getAssets().open("Naughty.xml");
                                 int size = inputStream.available();
@@ -1169,7 +1169,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Power");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Power.xml");
+                                File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                 InputStream inputStream = getAssets().open("Power.xml");
                                 int size = inputStream.available();
@@ -1197,7 +1197,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // The label is "Saying", but the asset and copy are Sayings.xml,
                                 // with a final s.
-                                File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                 InputStream inputStream = getAssets().open("Sayings.xml");
                                 int size = inputStream.available();
@@ -1223,7 +1223,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Success");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Success.xml");
+                                File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                 InputStream inputStream = getAssets().open("Success.xml");
                                 int size = inputStream.available();
@@ -1249,7 +1249,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Wisdom");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                 InputStream inputStream = getAssets().open("Wisdom.xml");
                                 int size = inputStream.available();
@@ -1275,7 +1275,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Woman");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                 InputStream inputStream = getAssets().open("Woman.xml");
                                 int size = inputStream.available();
@@ -1303,7 +1303,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // All lower case, unlike most other asset names here; the lookup
                                 // must match the packaged name exactly.
-                                File ordnerFile = new File(localStickerAd, "funny.xml");
+                                File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                 InputStream inputStream = getAssets().open("funny.xml");
                                 int size = inputStream.available();
@@ -1329,7 +1329,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Inspirational");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                 InputStream inputStream = getAssets().open("Inspirational.xml");
                                 int size = inputStream.available();
@@ -1355,7 +1355,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Trust");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                 InputStream inputStream = getAssets().open("Trust.xml");
                                 int size = inputStream.available();
@@ -1381,7 +1381,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Nature");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                 InputStream inputStream = getAssets().open("Nature.xml");
                                 int size = inputStream.available();
@@ -1410,7 +1410,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // Asset and destination are both named Heartborken.xml. Renaming
                                 // only one side either fails the lookup or changes the path handed
                                 // on.
-                                File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                 InputStream inputStream = getAssets().open("Heartborken.xml");
                                 int size = inputStream.available();
@@ -1439,7 +1439,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Asset and destination are both named Spritual.xml; the label
                                 // passed on is "Spiritual".
-                                File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                 InputStream inputStream = getAssets().open("Spritual.xml");
                                 int size = inputStream.available();
@@ -1466,7 +1466,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Time");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Time.xml");
+                                File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                 InputStream inputStream = getAssets().open("Time.xml");
                                 int size = inputStream.available();
@@ -1493,7 +1493,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Awesome");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                 InputStream inputStream = getAssets().open("Awesome.xml");
                                 int size = inputStream.available();
@@ -1519,7 +1519,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Selfie");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                 InputStream inputStream = getAssets().open("Selfie.xml");
                                 int size = inputStream.available();
@@ -1545,7 +1545,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Romantic");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                 InputStream inputStream = getAssets().open("Romantic.xml");
                                 int size = inputStream.available();
@@ -1571,7 +1571,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Relationship");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                 InputStream inputStream = getAssets().open("Relationship.xml");
                                 int size = inputStream.available();
@@ -1597,7 +1597,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Sick");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                 InputStream inputStream = getAssets().open("Sick.xml");
                                 int size = inputStream.available();
@@ -1623,7 +1623,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Smile");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                 InputStream inputStream = getAssets().open("Smile.xml");
                                 int size = inputStream.available();
@@ -1649,7 +1649,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Sorry");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                 InputStream inputStream = getAssets().open("Sorry.xml");
                                 int size = inputStream.available();
@@ -1675,7 +1675,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "True");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "True.xml");
+                                File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                 InputStream inputStream = getAssets().open("True.xml");
                                 int size = inputStream.available();
@@ -1701,7 +1701,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Tired");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                 InputStream inputStream = getAssets().open("Tired.xml");
                                 int size = inputStream.available();
@@ -1727,7 +1727,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Wife");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                 InputStream inputStream = getAssets().open("Wife.xml");
                                 int size = inputStream.available();
@@ -1753,7 +1753,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Work");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Work.xml");
+                                File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                 InputStream inputStream = getAssets().open("Work.xml");
                                 int size = inputStream.available();
@@ -1779,7 +1779,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Unique");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                 InputStream inputStream = getAssets().open("Unique.xml");
                                 int size = inputStream.available();
@@ -1805,7 +1805,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Though");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Though.xml");
+                                File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                 InputStream inputStream = getAssets().open("Though.xml");
                                 int size = inputStream.available();
@@ -1831,7 +1831,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "WhatsApp");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                 InputStream inputStream = getAssets().open("WhatsApp.xml");
                                 int size = inputStream.available();
@@ -1857,7 +1857,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Weekend");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                 InputStream inputStream = getAssets().open("Weekend.xml");
                                 int size = inputStream.available();
@@ -1927,14 +1927,14 @@ public class CategoryGridView extends AppCompatActivity {
                         Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                         // Same folder choice as the image tap: shared external storage below API
                         // 24, the app-specific folder from 24 on.
-                        File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                        File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                            assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
 
                         // Same mkdirs as the image tap; an existing folder makes it return false,
                         // and that is ignored.
-                        localStickerAd.mkdirs();
+                        assetCopyDir.mkdirs();
                         String alone;
                         String amazing;
                         String dreams;
@@ -1984,7 +1984,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Anniversary");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("aniversaryFile.xml");
                                     int size = inputStream.available();
@@ -2013,7 +2013,7 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     // As in the image tap's switch, position 1 writes under
                                     // aniversaryFile.xml, shared with positions 0 and 4.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("attitudeFile.xml");
                                     int size = inputStream.available();
@@ -2041,7 +2041,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
 
 
-                                    File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                     InputStream inputStream = getAssets().open("Alone.xml");
                                     int size = inputStream.available();
@@ -2068,7 +2068,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Amazing");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                     InputStream inputStream = getAssets().open("Amazing.xml");
                                     int size = inputStream.available();
@@ -2099,7 +2099,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
                                     // Position 4 writes its birthday asset under
                                     // aniversaryFile.xml, as in the other copies.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("birthFile.xml");
                                     int size = inputStream.available();
@@ -2125,7 +2125,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Dreams");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                     InputStream inputStream = getAssets().open("Dreams.xml");
                                     int size = inputStream.available();
@@ -2153,7 +2153,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Diet");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                     InputStream inputStream = getAssets().open("Diet.xml");
                                     int size = inputStream.available();
@@ -2179,7 +2179,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Education");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Education.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                     InputStream inputStream = getAssets().open("Education.xml");
                                     int size = inputStream.available();
@@ -2206,7 +2206,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Friendship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                     InputStream inputStream = getAssets().open("Friendship.xml");
                                     int size = inputStream.available();
@@ -2233,7 +2233,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Future");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Future.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                     InputStream inputStream = getAssets().open("Future.xml");
                                     int size = inputStream.available();
@@ -2259,7 +2259,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Genius");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                     InputStream inputStream = getAssets().open("Genius.xml");
                                     int size = inputStream.available();
@@ -2286,7 +2286,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Great");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Great.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                     InputStream inputStream = getAssets().open("Great.xml");
                                     int size = inputStream.available();
@@ -2313,7 +2313,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Life");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Life.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                     InputStream inputStream = getAssets().open("Life.xml");
                                     int size = inputStream.available();
@@ -2340,7 +2340,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Love");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Love.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                     InputStream inputStream = getAssets().open("Love.xml");
                                     int size = inputStream.available();
@@ -2366,7 +2366,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Man");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Man.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                     InputStream inputStream = getAssets().open("Man.xml");
                                     int size = inputStream.available();
@@ -2393,7 +2393,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Miss U");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                     InputStream inputStream = getAssets().open("Missu.xml");
                                     int size = inputStream.available();
@@ -2419,7 +2419,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Money");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Money.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                     InputStream inputStream = getAssets().open("Money.xml");
                                     int size = inputStream.available();
@@ -2445,7 +2445,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Naughty");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                     InputStream inputStream = getAssets().open("Naughty.xml");
                                     int size = inputStream.available();
@@ -2472,7 +2472,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Power");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Power.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                     InputStream inputStream = getAssets().open("Power.xml");
                                     int size = inputStream.available();
@@ -2498,7 +2498,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Saying");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                     InputStream inputStream = getAssets().open("Sayings.xml");
                                     int size = inputStream.available();
@@ -2525,7 +2525,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Success");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Success.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                     InputStream inputStream = getAssets().open("Success.xml");
                                     int size = inputStream.available();
@@ -2552,7 +2552,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wisdom");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                     InputStream inputStream = getAssets().open("Wisdom.xml");
                                     int size = inputStream.available();
@@ -2578,7 +2578,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Woman");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                     InputStream inputStream = getAssets().open("Woman.xml");
                                     int size = inputStream.available();
@@ -2606,7 +2606,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Funny");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "funny.xml");
+                                    File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                     InputStream inputStream = getAssets().open("funny.xml");
                                     int size = inputStream.available();
@@ -2632,7 +2632,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Inspirational");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                     InputStream inputStream = getAssets().open("Inspirational.xml");
                                     int size = inputStream.available();
@@ -2659,7 +2659,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Trust");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                     InputStream inputStream = getAssets().open("Trust.xml");
                                     int size = inputStream.available();
@@ -2685,7 +2685,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Nature");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                     InputStream inputStream = getAssets().open("Nature.xml");
                                     int size = inputStream.available();
@@ -2711,7 +2711,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "HeartBroken");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                     InputStream inputStream = getAssets().open("Heartborken.xml");
                                     int size = inputStream.available();
@@ -2740,7 +2740,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Spiritual");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                     InputStream inputStream = getAssets().open("Spritual.xml");
                                     int size = inputStream.available();
@@ -2768,7 +2768,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Time");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Time.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                     InputStream inputStream = getAssets().open("Time.xml");
                                     int size = inputStream.available();
@@ -2795,7 +2795,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Awesome");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                     InputStream inputStream = getAssets().open("Awesome.xml");
                                     int size = inputStream.available();
@@ -2821,7 +2821,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Selfie");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                     InputStream inputStream = getAssets().open("Selfie.xml");
                                     int size = inputStream.available();
@@ -2848,7 +2848,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Romantic");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                     InputStream inputStream = getAssets().open("Romantic.xml");
                                     int size = inputStream.available();
@@ -2874,7 +2874,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Relationship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                     InputStream inputStream = getAssets().open("Relationship.xml");
                                     int size = inputStream.available();
@@ -2900,7 +2900,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sick");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                     InputStream inputStream = getAssets().open("Sick.xml");
                                     int size = inputStream.available();
@@ -2926,7 +2926,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Smile");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                     InputStream inputStream = getAssets().open("Smile.xml");
                                     int size = inputStream.available();
@@ -2953,7 +2953,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sorry");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                     InputStream inputStream = getAssets().open("Sorry.xml");
                                     int size = inputStream.available();
@@ -2979,7 +2979,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "True");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "True.xml");
+                                    File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                     InputStream inputStream = getAssets().open("True.xml");
                                     int size = inputStream.available();
@@ -3005,7 +3005,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Tired");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                     InputStream inputStream = getAssets().open("Tired.xml");
                                     int size = inputStream.available();
@@ -3031,7 +3031,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wife");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                     InputStream inputStream = getAssets().open("Wife.xml");
                                     int size = inputStream.available();
@@ -3058,7 +3058,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Work");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Work.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                     InputStream inputStream = getAssets().open("Work.xml");
                                     int size = inputStream.available();
@@ -3084,7 +3084,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Unique");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                     InputStream inputStream = getAssets().open("Unique.xml");
                                     int size = inputStream.available();
@@ -3110,7 +3110,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Though");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Though.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                     InputStream inputStream = getAssets().open("Though.xml");
                                     int size = inputStream.available();
@@ -3136,7 +3136,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "WhatsApp");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                    File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                     InputStream inputStream = getAssets().open("WhatsApp.xml");
                                     int size = inputStream.available();
@@ -3162,7 +3162,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Weekend");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                     InputStream inputStream = getAssets().open("Weekend.xml");
                                     int size = inputStream.available();
@@ -3203,12 +3203,12 @@ public class CategoryGridView extends AppCompatActivity {
                         Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                         // Same folder choice as the other two handlers, so all three hand on paths
                         // in the same folder.
-                        File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                        File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                            assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
 
-                        localStickerAd.mkdirs();
+                        assetCopyDir.mkdirs();
                         String alone;
                         String amazing;
                         String dreams;
@@ -3258,7 +3258,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Anniversary");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("aniversaryFile.xml");
                                     int size = inputStream.available();
@@ -3287,7 +3287,7 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     // Position 1 again writes under aniversaryFile.xml, as in the
                                     // other two copies.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("attitudeFile.xml");
                                     int size = inputStream.available();
@@ -3315,7 +3315,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
 
 
-                                    File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                     InputStream inputStream = getAssets().open("Alone.xml");
                                     int size = inputStream.available();
@@ -3342,7 +3342,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Amazing");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                     InputStream inputStream = getAssets().open("Amazing.xml");
                                     int size = inputStream.available();
@@ -3371,7 +3371,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
                                     // Position 4 writes to aniversaryFile.xml here too; the file
                                     // holds whichever of positions 0, 1 or 4 was tapped last.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("birthFile.xml");
                                     int size = inputStream.available();
@@ -3397,7 +3397,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Dreams");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                     InputStream inputStream = getAssets().open("Dreams.xml");
                                     int size = inputStream.available();
@@ -3423,7 +3423,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Diet");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                     InputStream inputStream = getAssets().open("Diet.xml");
                                     int size = inputStream.available();
@@ -3449,7 +3449,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Education");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Education.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                     InputStream inputStream = getAssets().open("Education.xml");
                                     int size = inputStream.available();
@@ -3475,7 +3475,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Friendship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                     InputStream inputStream = getAssets().open("Friendship.xml");
                                     int size = inputStream.available();
@@ -3501,7 +3501,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Future");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Future.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                     InputStream inputStream = getAssets().open("Future.xml");
                                     int size = inputStream.available();
@@ -3527,7 +3527,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Genius");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                     InputStream inputStream = getAssets().open("Genius.xml");
                                     int size = inputStream.available();
@@ -3553,7 +3553,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Great");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Great.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                     InputStream inputStream = getAssets().open("Great.xml");
                                     int size = inputStream.available();
@@ -3579,7 +3579,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Life");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Life.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                     InputStream inputStream = getAssets().open("Life.xml");
                                     int size = inputStream.available();
@@ -3606,7 +3606,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Love");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Love.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                     InputStream inputStream = getAssets().open("Love.xml");
                                     int size = inputStream.available();
@@ -3632,7 +3632,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Man");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Man.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                     InputStream inputStream = getAssets().open("Man.xml");
                                     int size = inputStream.available();
@@ -3658,7 +3658,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Miss U");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                     InputStream inputStream = getAssets().open("Missu.xml");
                                     int size = inputStream.available();
@@ -3684,7 +3684,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Money");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Money.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                     InputStream inputStream = getAssets().open("Money.xml");
                                     int size = inputStream.available();
@@ -3710,7 +3710,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Naughty");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                     InputStream inputStream = getAssets().open("Naughty.xml");
                                     int size = inputStream.available();
@@ -3736,7 +3736,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Power");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Power.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                     InputStream inputStream = getAssets().open("Power.xml");
                                     int size = inputStream.available();
@@ -3762,7 +3762,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Saying");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                     InputStream inputStream = getAssets().open("Sayings.xml");
                                     int size = inputStream.available();
@@ -3788,7 +3788,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Success");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Success.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                     InputStream inputStream = getAssets().open("Success.xml");
                                     int size = inputStream.available();
@@ -3814,7 +3814,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wisdom");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                     InputStream inputStream = getAssets().open("Wisdom.xml");
                                     int size = inputStream.available();
@@ -3840,7 +3840,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Woman");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                     InputStream inputStream = getAssets().open("Woman.xml");
                                     int size = inputStream.available();
@@ -3866,7 +3866,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Funny");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "funny.xml");
+                                    File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                     InputStream inputStream = getAssets().open("funny.xml");
                                     int size = inputStream.available();
@@ -3892,7 +3892,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Inspirational");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                     InputStream inputStream = getAssets().open("Inspirational.xml");
                                     int size = inputStream.available();
@@ -3918,7 +3918,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Trust");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                     InputStream inputStream = getAssets().open("Trust.xml");
                                     int size = inputStream.available();
@@ -3944,7 +3944,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Nature");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                     InputStream inputStream = getAssets().open("Nature.xml");
                                     int size = inputStream.available();
@@ -3970,7 +3970,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "HeartBroken");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                     InputStream inputStream = getAssets().open("Heartborken.xml");
                                     int size = inputStream.available();
@@ -3997,7 +3997,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Spiritual");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                     InputStream inputStream = getAssets().open("Spritual.xml");
                                     int size = inputStream.available();
@@ -4024,7 +4024,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Time");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Time.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                     InputStream inputStream = getAssets().open("Time.xml");
                                     int size = inputStream.available();
@@ -4051,7 +4051,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Awesome");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                     InputStream inputStream = getAssets().open("Awesome.xml");
                                     int size = inputStream.available();
@@ -4077,7 +4077,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Selfie");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                     InputStream inputStream = getAssets().open("Selfie.xml");
                                     int size = inputStream.available();
@@ -4103,7 +4103,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Romantic");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                     InputStream inputStream = getAssets().open("Romantic.xml");
                                     int size = inputStream.available();
@@ -4129,7 +4129,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Relationship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                     InputStream inputStream = getAssets().open("Relationship.xml");
                                     int size = inputStream.available();
@@ -4155,7 +4155,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sick");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                     InputStream inputStream = getAssets().open("Sick.xml");
                                     int size = inputStream.available();
@@ -4181,7 +4181,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Smile");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                     InputStream inputStream = getAssets().open("Smile.xml");
                                     int size = inputStream.available();
@@ -4207,7 +4207,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sorry");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                     InputStream inputStream = getAssets().open("Sorry.xml");
                                     int size = inputStream.available();
@@ -4233,7 +4233,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "True");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "True.xml");
+                                    File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                     InputStream inputStream = getAssets().open("True.xml");
                                     int size = inputStream.available();
@@ -4259,7 +4259,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Tired");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                     InputStream inputStream = getAssets().open("Tired.xml");
                                     int size = inputStream.available();
@@ -4285,7 +4285,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wife");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                     InputStream inputStream = getAssets().open("Wife.xml");
                                     int size = inputStream.available();
@@ -4311,7 +4311,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Work");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Work.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                     InputStream inputStream = getAssets().open("Work.xml");
                                     int size = inputStream.available();
@@ -4337,7 +4337,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Unique");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                     InputStream inputStream = getAssets().open("Unique.xml");
                                     int size = inputStream.available();
@@ -4363,7 +4363,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Though");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Though.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                     InputStream inputStream = getAssets().open("Though.xml");
                                     int size = inputStream.available();
@@ -4389,7 +4389,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "WhatsApp");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                    File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                     InputStream inputStream = getAssets().open("WhatsApp.xml");
                                     int size = inputStream.available();
@@ -4415,7 +4415,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Weekend");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                     InputStream inputStream = getAssets().open("Weekend.xml");
                                     int size = inputStream.available();
