@@ -86,9 +86,9 @@ public class CategoryGridView extends AppCompatActivity {
         // button ids used below.
         final Dialog dialog = new Dialog(context,R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        Button btn1 = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button btn2 = (Button) dialog.findViewById(R.id.dialogButton_no);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
+        Button noButton = dialog.findViewById(R.id.dialogButton_no);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is cancelled before the ad starts, so it is not left behind under the
@@ -101,7 +101,7 @@ public class CategoryGridView extends AppCompatActivity {
             }
         });
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling stores nothing; the same lock tap opens the dialog again.
@@ -382,7 +382,7 @@ public class CategoryGridView extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_category_grid_view);
 
-        gridView = (GridView) findViewById(R.id.Sticker_id);
+        gridView = findViewById(R.id.Sticker_id);
         // Private to this app. The per-position unlock flags live in this file and survive
         // restarts.
         prefs = getSharedPreferences("Quotopic", Context.MODE_PRIVATE);
@@ -408,7 +408,7 @@ public class CategoryGridView extends AppCompatActivity {
         gridView.setLayoutAnimation(controller);
 
 
-        categoryText = (TextView)findViewById(R.id.category_id);
+        categoryText = findViewById(R.id.category_id);
 
         // Assigned only after the adapter exists. The dialog, the ad loads and the toasts read
         // this field later, so none of them may run before this line.
@@ -416,7 +416,7 @@ public class CategoryGridView extends AppCompatActivity {
 
         // API 24 and up keep the folder under the app's own external files directory; earlier
         // versions use the root of shared external storage.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The leading slash in "/InstantQuotes/temp" is still joined under the parent
             // directory.
             tempDir = new File(getExternalFilesDir(null), "/InstantQuotes/temp");
@@ -430,7 +430,7 @@ public class CategoryGridView extends AppCompatActivity {
         tempDir.mkdirs();
 
 
-        cancelButton = (ImageButton)findViewById(R.id.cancelBtn_id);
+        cancelButton = findViewById(R.id.cancelBtn_id);
         // The cancel button closes the grid without setting any result.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -478,14 +478,14 @@ public class CategoryGridView extends AppCompatActivity {
             // Category_type must have at least as many entries as res. A shorter array throws
             // ArrayIndexOutOfBoundsException while the adapter is built, so the grid never
             // appears.
-            String []category_name = resources.getStringArray(R.array.Category_type);
+            String []categoryNames = resources.getStringArray(R.array.Category_type);
 
             // Runs once per drawable, so items.size() equals res.length, which is 45.
             for (int i =0; i<res.length;i++)
             {
                 // Pairs drawable and label by index only; a reordered string array shifts every
                 // label by the same amount.
-                items.add(new CategoryItem(res[i],category_name[i]));
+                items.add(new CategoryItem(res[i],categoryNames[i]));
             }
 
 
@@ -505,17 +505,17 @@ public class CategoryGridView extends AppCompatActivity {
          * Returns the position itself as an Integer, not the CategoryItem.
          */
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // return the item code at the specified position
-            return arg0;
+            return position;
         }
         /**
          * The id is the position, so ids are unique only within this fixed list.
          */
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // return item record id here it is, simply position in list
-            return arg0;
+            return position;
         }
         /**
          * Inflates a new row on every call and does not use convertView. Every listener below is
@@ -539,8 +539,8 @@ public class CategoryGridView extends AppCompatActivity {
             // applied. The child sizes set below still take effect through each child's layout
             // params.
             View row = layoutInflater.inflate(R.layout.gridimagetextlist, null);
-            ImageView imageView = (ImageView)row.findViewById(R.id.imageView1);
-            ImageView lockView = (ImageView)row.findViewById(R.id.lockimage);
+            ImageView imageView = row.findViewById(R.id.imageView1);
+            ImageView lockView = row.findViewById(R.id.lockimage);
             // The activity's resources are read on every call, so a width change after rotation
             // shows up on the next redraw.
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -558,7 +558,7 @@ public class CategoryGridView extends AppCompatActivity {
             lockView.getLayoutParams().width = displayWidth/3;
             lockView.getLayoutParams().height = displayWidth/3;
 
-            TextView textView = (TextView)row.findViewById(R.id.textView1);
+            TextView textView = row.findViewById(R.id.textView1);
 
                 // These seventeen positions (4, 6, 8, 9, 11, 12, 15, 18, 20, 21, 23, 25, 28, 29,
                 // 32, 36, 40) are the reward-locked categories. The same list is written out again
@@ -597,20 +597,19 @@ public class CategoryGridView extends AppCompatActivity {
                     Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                     // Below API 24 the copy goes to InstantQuotesAsset at the root of shared
                     // external storage. The path handed on therefore differs by platform version.
-                    File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                    File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
                     // From API 24 the copy goes to InstantQuotesAsset/temp under the app's own
                     // external files directory. The leading slash in the child name is still
                     // joined under the parent.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                     }
-                    localStickerAd.getPath();
 
                     // mkdirs creates any missing parents and returns false when the folder already
                     // exists. Its result is ignored. If the folder cannot be made, that surfaces
                     // only when the output file is opened below, as an IOException caught per
                     // case.
-                    localStickerAd.mkdirs();
+                    assetCopyDir.mkdirs();
                     // One local per category holds the copied file's path. All case labels share
                     // one block scope, so they are declared ahead of the switch. Each is assigned
                     // in its own case only and read right away to set urlValue.
@@ -668,7 +667,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Destination inside the folder chosen above. Cases that share a
                                 // destination name overwrite each other's copy.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // open throws IOException when the asset is missing. Control then
                                 // jumps to the catch with urlValue unset, but the activity is
@@ -712,7 +711,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // aniversaryFile.xml, the same destination as positions 0 and 4.
                                 // The file is rewritten on every tap just before the launch, so it
                                 // holds whichever of the three was tapped last.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // The source asset differs from the destination name above; only
                                 // the destination path reaches LIstView.
@@ -742,7 +741,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
 
 
-                                File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                 InputStream inputStream = getAssets().open("Alone.xml");
                                 int size = inputStream.available();
@@ -769,7 +768,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Amazing");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                 InputStream inputStream = getAssets().open("Amazing.xml");
                                 int size = inputStream.available();
@@ -799,7 +798,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // Position 4 also writes to aniversaryFile.xml, here filled from
                                 // birthFile.xml. The copy on disk always matches the most recent
                                 // tap among positions 0, 1 and 4.
-                                File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                 // The birthday asset is named birthFile.xml; renaming the packaged
                                 // file means changing this string in all three switches.
@@ -827,7 +826,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Dreams");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                 InputStream inputStream = getAssets().open("Dreams.xml");
                                 int size = inputStream.available();
@@ -853,7 +852,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Diet");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                 InputStream inputStream = getAssets().open("Diet.xml");
                                 int size = inputStream.available();
@@ -879,7 +878,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Education");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Education.xml");
+                                File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                 InputStream inputStream = getAssets().open("Education.xml");
                                 int size = inputStream.available();
@@ -905,7 +904,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Friendship");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                 InputStream inputStream = getAssets().open("Friendship.xml");
                                 int size = inputStream.available();
@@ -931,7 +930,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Future");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Future.xml");
+                                File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                 InputStream inputStream = getAssets().open("Future.xml");
                                 int size = inputStream.available();
@@ -957,7 +956,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Genius");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                 InputStream inputStream = getAssets().open("Genius.xml");
                                 int size = inputStream.available();
@@ -983,7 +982,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Great");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Great.xml");
+                                File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                 InputStream inputStream = getAssets().open("Great.xml");
                                 int size = inputStream.available();
@@ -1009,7 +1008,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Life");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Life.xml");
+                                File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                 InputStream inputStream = getAssets().open("Life.xml");
                                 int size = inputStream.available();
@@ -1036,7 +1035,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Love");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Love.xml");
+                                File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                 InputStream inputStream = getAssets().open("Love.xml");
                                 int size = inputStream.available();
@@ -1064,7 +1063,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // The label and asset are "Man" and Man.xml, while this position's
                                 // drawable is men.
-                                File ordnerFile = new File(localStickerAd, "Man.xml");
+                                File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                 InputStream inputStream = getAssets().open("Man.xml");
                                 int size = inputStream.available();
@@ -1092,7 +1091,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Asset and destination are both Missu.xml; the label passed on is
                                 // "Miss U".
-                                File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                 InputStream inputStream = getAssets().open("Missu.xml");
                                 int size = inputStream.available();
@@ -1118,7 +1117,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Money");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Money.xml");
+                                File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                 InputStream inputStream = getAssets().open("Money.xml");
                                 int size = inputStream.available();
@@ -1144,7 +1143,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Naughty");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                 InputStream inputStream = getAssets().open("Naughty.xml");
                                 int size = inputStream.available();
@@ -1170,7 +1169,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Power");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Power.xml");
+                                File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                 InputStream inputStream = getAssets().open("Power.xml");
                                 int size = inputStream.available();
@@ -1198,7 +1197,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // The label is "Saying", but the asset and copy are Sayings.xml,
                                 // with a final s.
-                                File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                 InputStream inputStream = getAssets().open("Sayings.xml");
                                 int size = inputStream.available();
@@ -1224,7 +1223,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Success");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Success.xml");
+                                File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                 InputStream inputStream = getAssets().open("Success.xml");
                                 int size = inputStream.available();
@@ -1250,7 +1249,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Wisdom");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                 InputStream inputStream = getAssets().open("Wisdom.xml");
                                 int size = inputStream.available();
@@ -1276,7 +1275,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Woman");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                 InputStream inputStream = getAssets().open("Woman.xml");
                                 int size = inputStream.available();
@@ -1304,7 +1303,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // All lower case, unlike most other asset names here; the lookup
                                 // must match the packaged name exactly.
-                                File ordnerFile = new File(localStickerAd, "funny.xml");
+                                File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                 InputStream inputStream = getAssets().open("funny.xml");
                                 int size = inputStream.available();
@@ -1330,7 +1329,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Inspirational");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                 InputStream inputStream = getAssets().open("Inspirational.xml");
                                 int size = inputStream.available();
@@ -1356,7 +1355,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Trust");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                 InputStream inputStream = getAssets().open("Trust.xml");
                                 int size = inputStream.available();
@@ -1382,7 +1381,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Nature");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                 InputStream inputStream = getAssets().open("Nature.xml");
                                 int size = inputStream.available();
@@ -1411,7 +1410,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 // Asset and destination are both named Heartborken.xml. Renaming
                                 // only one side either fails the lookup or changes the path handed
                                 // on.
-                                File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                 InputStream inputStream = getAssets().open("Heartborken.xml");
                                 int size = inputStream.available();
@@ -1440,7 +1439,7 @@ public class CategoryGridView extends AppCompatActivity {
                             try {
                                 // Asset and destination are both named Spritual.xml; the label
                                 // passed on is "Spiritual".
-                                File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                 InputStream inputStream = getAssets().open("Spritual.xml");
                                 int size = inputStream.available();
@@ -1467,7 +1466,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Time");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Time.xml");
+                                File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                 InputStream inputStream = getAssets().open("Time.xml");
                                 int size = inputStream.available();
@@ -1494,7 +1493,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Awesome");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                 InputStream inputStream = getAssets().open("Awesome.xml");
                                 int size = inputStream.available();
@@ -1520,7 +1519,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Selfie");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                 InputStream inputStream = getAssets().open("Selfie.xml");
                                 int size = inputStream.available();
@@ -1546,7 +1545,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Romantic");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                 InputStream inputStream = getAssets().open("Romantic.xml");
                                 int size = inputStream.available();
@@ -1572,7 +1571,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Relationship");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                 InputStream inputStream = getAssets().open("Relationship.xml");
                                 int size = inputStream.available();
@@ -1598,7 +1597,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Sick");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                 InputStream inputStream = getAssets().open("Sick.xml");
                                 int size = inputStream.available();
@@ -1624,7 +1623,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Smile");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                 InputStream inputStream = getAssets().open("Smile.xml");
                                 int size = inputStream.available();
@@ -1650,7 +1649,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Sorry");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                 InputStream inputStream = getAssets().open("Sorry.xml");
                                 int size = inputStream.available();
@@ -1676,7 +1675,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "True");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "True.xml");
+                                File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                 InputStream inputStream = getAssets().open("True.xml");
                                 int size = inputStream.available();
@@ -1702,7 +1701,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Tired");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                 InputStream inputStream = getAssets().open("Tired.xml");
                                 int size = inputStream.available();
@@ -1728,7 +1727,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Wife");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                 InputStream inputStream = getAssets().open("Wife.xml");
                                 int size = inputStream.available();
@@ -1754,7 +1753,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Work");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Work.xml");
+                                File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                 InputStream inputStream = getAssets().open("Work.xml");
                                 int size = inputStream.available();
@@ -1780,7 +1779,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Unique");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                 InputStream inputStream = getAssets().open("Unique.xml");
                                 int size = inputStream.available();
@@ -1806,7 +1805,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Though");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Though.xml");
+                                File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                 InputStream inputStream = getAssets().open("Though.xml");
                                 int size = inputStream.available();
@@ -1832,7 +1831,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "WhatsApp");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                 InputStream inputStream = getAssets().open("WhatsApp.xml");
                                 int size = inputStream.available();
@@ -1858,7 +1857,7 @@ public class CategoryGridView extends AppCompatActivity {
                             intent.putExtra("stickerTextName", "Weekend");
                             intent.putExtra("findIndex", position);
                             try {
-                                File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                 InputStream inputStream = getAssets().open("Weekend.xml");
                                 int size = inputStream.available();
@@ -1928,15 +1927,14 @@ public class CategoryGridView extends AppCompatActivity {
                         Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                         // Same folder choice as the image tap: shared external storage below API
                         // 24, the app-specific folder from 24 on.
-                        File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                        File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
-                        localStickerAd.getPath();
 
                         // Same mkdirs as the image tap; an existing folder makes it return false,
                         // and that is ignored.
-                        localStickerAd.mkdirs();
+                        assetCopyDir.mkdirs();
                         String alone;
                         String amazing;
                         String dreams;
@@ -1986,7 +1984,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Anniversary");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("aniversaryFile.xml");
                                     int size = inputStream.available();
@@ -2015,7 +2013,7 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     // As in the image tap's switch, position 1 writes under
                                     // aniversaryFile.xml, shared with positions 0 and 4.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("attitudeFile.xml");
                                     int size = inputStream.available();
@@ -2043,7 +2041,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
 
 
-                                    File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                     InputStream inputStream = getAssets().open("Alone.xml");
                                     int size = inputStream.available();
@@ -2070,7 +2068,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Amazing");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                     InputStream inputStream = getAssets().open("Amazing.xml");
                                     int size = inputStream.available();
@@ -2101,7 +2099,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
                                     // Position 4 writes its birthday asset under
                                     // aniversaryFile.xml, as in the other copies.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("birthFile.xml");
                                     int size = inputStream.available();
@@ -2127,7 +2125,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Dreams");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                     InputStream inputStream = getAssets().open("Dreams.xml");
                                     int size = inputStream.available();
@@ -2155,7 +2153,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Diet");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                     InputStream inputStream = getAssets().open("Diet.xml");
                                     int size = inputStream.available();
@@ -2181,7 +2179,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Education");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Education.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                     InputStream inputStream = getAssets().open("Education.xml");
                                     int size = inputStream.available();
@@ -2208,7 +2206,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Friendship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                     InputStream inputStream = getAssets().open("Friendship.xml");
                                     int size = inputStream.available();
@@ -2235,7 +2233,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Future");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Future.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                     InputStream inputStream = getAssets().open("Future.xml");
                                     int size = inputStream.available();
@@ -2261,7 +2259,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Genius");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                     InputStream inputStream = getAssets().open("Genius.xml");
                                     int size = inputStream.available();
@@ -2288,7 +2286,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Great");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Great.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                     InputStream inputStream = getAssets().open("Great.xml");
                                     int size = inputStream.available();
@@ -2315,7 +2313,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Life");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Life.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                     InputStream inputStream = getAssets().open("Life.xml");
                                     int size = inputStream.available();
@@ -2342,7 +2340,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Love");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Love.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                     InputStream inputStream = getAssets().open("Love.xml");
                                     int size = inputStream.available();
@@ -2368,7 +2366,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Man");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Man.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                     InputStream inputStream = getAssets().open("Man.xml");
                                     int size = inputStream.available();
@@ -2395,7 +2393,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Miss U");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                     InputStream inputStream = getAssets().open("Missu.xml");
                                     int size = inputStream.available();
@@ -2421,7 +2419,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Money");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Money.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                     InputStream inputStream = getAssets().open("Money.xml");
                                     int size = inputStream.available();
@@ -2447,7 +2445,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Naughty");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                     InputStream inputStream = getAssets().open("Naughty.xml");
                                     int size = inputStream.available();
@@ -2474,7 +2472,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Power");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Power.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                     InputStream inputStream = getAssets().open("Power.xml");
                                     int size = inputStream.available();
@@ -2500,7 +2498,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Saying");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                     InputStream inputStream = getAssets().open("Sayings.xml");
                                     int size = inputStream.available();
@@ -2527,7 +2525,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Success");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Success.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                     InputStream inputStream = getAssets().open("Success.xml");
                                     int size = inputStream.available();
@@ -2554,7 +2552,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wisdom");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                     InputStream inputStream = getAssets().open("Wisdom.xml");
                                     int size = inputStream.available();
@@ -2580,7 +2578,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Woman");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                     InputStream inputStream = getAssets().open("Woman.xml");
                                     int size = inputStream.available();
@@ -2608,7 +2606,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Funny");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "funny.xml");
+                                    File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                     InputStream inputStream = getAssets().open("funny.xml");
                                     int size = inputStream.available();
@@ -2634,7 +2632,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Inspirational");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                     InputStream inputStream = getAssets().open("Inspirational.xml");
                                     int size = inputStream.available();
@@ -2661,7 +2659,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Trust");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                     InputStream inputStream = getAssets().open("Trust.xml");
                                     int size = inputStream.available();
@@ -2687,7 +2685,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Nature");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                     InputStream inputStream = getAssets().open("Nature.xml");
                                     int size = inputStream.available();
@@ -2713,7 +2711,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "HeartBroken");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                     InputStream inputStream = getAssets().open("Heartborken.xml");
                                     int size = inputStream.available();
@@ -2742,7 +2740,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Spiritual");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                     InputStream inputStream = getAssets().open("Spritual.xml");
                                     int size = inputStream.available();
@@ -2770,7 +2768,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Time");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Time.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                     InputStream inputStream = getAssets().open("Time.xml");
                                     int size = inputStream.available();
@@ -2797,7 +2795,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Awesome");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                     InputStream inputStream = getAssets().open("Awesome.xml");
                                     int size = inputStream.available();
@@ -2823,7 +2821,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Selfie");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                     InputStream inputStream = getAssets().open("Selfie.xml");
                                     int size = inputStream.available();
@@ -2850,7 +2848,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Romantic");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                     InputStream inputStream = getAssets().open("Romantic.xml");
                                     int size = inputStream.available();
@@ -2876,7 +2874,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Relationship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                     InputStream inputStream = getAssets().open("Relationship.xml");
                                     int size = inputStream.available();
@@ -2902,7 +2900,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sick");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                     InputStream inputStream = getAssets().open("Sick.xml");
                                     int size = inputStream.available();
@@ -2928,7 +2926,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Smile");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                     InputStream inputStream = getAssets().open("Smile.xml");
                                     int size = inputStream.available();
@@ -2955,7 +2953,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sorry");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                     InputStream inputStream = getAssets().open("Sorry.xml");
                                     int size = inputStream.available();
@@ -2981,7 +2979,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "True");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "True.xml");
+                                    File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                     InputStream inputStream = getAssets().open("True.xml");
                                     int size = inputStream.available();
@@ -3007,7 +3005,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Tired");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                     InputStream inputStream = getAssets().open("Tired.xml");
                                     int size = inputStream.available();
@@ -3033,7 +3031,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wife");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                     InputStream inputStream = getAssets().open("Wife.xml");
                                     int size = inputStream.available();
@@ -3060,7 +3058,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Work");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Work.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                     InputStream inputStream = getAssets().open("Work.xml");
                                     int size = inputStream.available();
@@ -3086,7 +3084,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Unique");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                     InputStream inputStream = getAssets().open("Unique.xml");
                                     int size = inputStream.available();
@@ -3112,7 +3110,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Though");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Though.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                     InputStream inputStream = getAssets().open("Though.xml");
                                     int size = inputStream.available();
@@ -3138,7 +3136,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "WhatsApp");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                    File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                     InputStream inputStream = getAssets().open("WhatsApp.xml");
                                     int size = inputStream.available();
@@ -3164,7 +3162,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Weekend");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                     InputStream inputStream = getAssets().open("Weekend.xml");
                                     int size = inputStream.available();
@@ -3205,13 +3203,12 @@ public class CategoryGridView extends AppCompatActivity {
                         Intent intent = new Intent(CategoryGridView.this, LIstView.class);
                         // Same folder choice as the other two handlers, so all three hand on paths
                         // in the same folder.
-                        File localStickerAd = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            localStickerAd = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
+                        File assetCopyDir = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            assetCopyDir = new File(getExternalFilesDir(null), "/InstantQuotesAsset/temp");
                         }
-                        localStickerAd.getPath();
 
-                        localStickerAd.mkdirs();
+                        assetCopyDir.mkdirs();
                         String alone;
                         String amazing;
                         String dreams;
@@ -3261,7 +3258,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Anniversary");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("aniversaryFile.xml");
                                     int size = inputStream.available();
@@ -3290,7 +3287,7 @@ public class CategoryGridView extends AppCompatActivity {
 
                                     // Position 1 again writes under aniversaryFile.xml, as in the
                                     // other two copies.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("attitudeFile.xml");
                                     int size = inputStream.available();
@@ -3318,7 +3315,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
 
 
-                                    File ordnerFile = new File(localStickerAd, "Alone.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Alone.xml");
 
                                     InputStream inputStream = getAssets().open("Alone.xml");
                                     int size = inputStream.available();
@@ -3345,7 +3342,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Amazing");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Amazing.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Amazing.xml");
 
                                     InputStream inputStream = getAssets().open("Amazing.xml");
                                     int size = inputStream.available();
@@ -3374,7 +3371,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 try {
                                     // Position 4 writes to aniversaryFile.xml here too; the file
                                     // holds whichever of positions 0, 1 or 4 was tapped last.
-                                    File ordnerFile = new File(localStickerAd, "aniversaryFile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "aniversaryFile.xml");
 
                                     InputStream inputStream = getAssets().open("birthFile.xml");
                                     int size = inputStream.available();
@@ -3400,7 +3397,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Dreams");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Dreams.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Dreams.xml");
 
                                     InputStream inputStream = getAssets().open("Dreams.xml");
                                     int size = inputStream.available();
@@ -3426,7 +3423,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Diet");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Diet.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Diet.xml");
 
                                     InputStream inputStream = getAssets().open("Diet.xml");
                                     int size = inputStream.available();
@@ -3452,7 +3449,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Education");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Education.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Education.xml");
 
                                     InputStream inputStream = getAssets().open("Education.xml");
                                     int size = inputStream.available();
@@ -3478,7 +3475,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Friendship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Friendship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Friendship.xml");
 
                                     InputStream inputStream = getAssets().open("Friendship.xml");
                                     int size = inputStream.available();
@@ -3504,7 +3501,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Future");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Future.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Future.xml");
 
                                     InputStream inputStream = getAssets().open("Future.xml");
                                     int size = inputStream.available();
@@ -3530,7 +3527,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Genius");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Genius.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Genius.xml");
 
                                     InputStream inputStream = getAssets().open("Genius.xml");
                                     int size = inputStream.available();
@@ -3556,7 +3553,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Great");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Great.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Great.xml");
 
                                     InputStream inputStream = getAssets().open("Great.xml");
                                     int size = inputStream.available();
@@ -3582,7 +3579,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Life");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Life.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Life.xml");
 
                                     InputStream inputStream = getAssets().open("Life.xml");
                                     int size = inputStream.available();
@@ -3609,7 +3606,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Love");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Love.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Love.xml");
 
                                     InputStream inputStream = getAssets().open("Love.xml");
                                     int size = inputStream.available();
@@ -3635,7 +3632,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Man");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Man.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Man.xml");
 
                                     InputStream inputStream = getAssets().open("Man.xml");
                                     int size = inputStream.available();
@@ -3661,7 +3658,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Miss U");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Missu.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Missu.xml");
 
                                     InputStream inputStream = getAssets().open("Missu.xml");
                                     int size = inputStream.available();
@@ -3687,7 +3684,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Money");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Money.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Money.xml");
 
                                     InputStream inputStream = getAssets().open("Money.xml");
                                     int size = inputStream.available();
@@ -3713,7 +3710,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Naughty");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Naughty.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Naughty.xml");
 
                                     InputStream inputStream = getAssets().open("Naughty.xml");
                                     int size = inputStream.available();
@@ -3739,7 +3736,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Power");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Power.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Power.xml");
 
                                     InputStream inputStream = getAssets().open("Power.xml");
                                     int size = inputStream.available();
@@ -3765,7 +3762,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Saying");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sayings.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sayings.xml");
 
                                     InputStream inputStream = getAssets().open("Sayings.xml");
                                     int size = inputStream.available();
@@ -3791,7 +3788,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Success");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Success.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Success.xml");
 
                                     InputStream inputStream = getAssets().open("Success.xml");
                                     int size = inputStream.available();
@@ -3817,7 +3814,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wisdom");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wisdom.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wisdom.xml");
 
                                     InputStream inputStream = getAssets().open("Wisdom.xml");
                                     int size = inputStream.available();
@@ -3843,7 +3840,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Woman");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Woman.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Woman.xml");
 
                                     InputStream inputStream = getAssets().open("Woman.xml");
                                     int size = inputStream.available();
@@ -3869,7 +3866,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Funny");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "funny.xml");
+                                    File ordnerFile = new File(assetCopyDir, "funny.xml");
 
                                     InputStream inputStream = getAssets().open("funny.xml");
                                     int size = inputStream.available();
@@ -3895,7 +3892,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Inspirational");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Inspirational.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Inspirational.xml");
 
                                     InputStream inputStream = getAssets().open("Inspirational.xml");
                                     int size = inputStream.available();
@@ -3921,7 +3918,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Trust");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Trust.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Trust.xml");
 
                                     InputStream inputStream = getAssets().open("Trust.xml");
                                     int size = inputStream.available();
@@ -3947,7 +3944,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Nature");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Nature.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Nature.xml");
 
                                     InputStream inputStream = getAssets().open("Nature.xml");
                                     int size = inputStream.available();
@@ -3973,7 +3970,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "HeartBroken");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Heartborken.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Heartborken.xml");
 
                                     InputStream inputStream = getAssets().open("Heartborken.xml");
                                     int size = inputStream.available();
@@ -4000,7 +3997,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Spiritual");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Spritual.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Spritual.xml");
 
                                     InputStream inputStream = getAssets().open("Spritual.xml");
                                     int size = inputStream.available();
@@ -4027,7 +4024,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Time");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Time.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Time.xml");
 
                                     InputStream inputStream = getAssets().open("Time.xml");
                                     int size = inputStream.available();
@@ -4054,7 +4051,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Awesome");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Awesome.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Awesome.xml");
 
                                     InputStream inputStream = getAssets().open("Awesome.xml");
                                     int size = inputStream.available();
@@ -4080,7 +4077,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Selfie");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Selfie.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Selfie.xml");
 
                                     InputStream inputStream = getAssets().open("Selfie.xml");
                                     int size = inputStream.available();
@@ -4106,7 +4103,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Romantic");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Romantic.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Romantic.xml");
 
                                     InputStream inputStream = getAssets().open("Romantic.xml");
                                     int size = inputStream.available();
@@ -4132,7 +4129,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Relationship");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Relationship.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Relationship.xml");
 
                                     InputStream inputStream = getAssets().open("Relationship.xml");
                                     int size = inputStream.available();
@@ -4158,7 +4155,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sick");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sick.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sick.xml");
 
                                     InputStream inputStream = getAssets().open("Sick.xml");
                                     int size = inputStream.available();
@@ -4184,7 +4181,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Smile");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Smile.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Smile.xml");
 
                                     InputStream inputStream = getAssets().open("Smile.xml");
                                     int size = inputStream.available();
@@ -4210,7 +4207,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Sorry");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Sorry.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Sorry.xml");
 
                                     InputStream inputStream = getAssets().open("Sorry.xml");
                                     int size = inputStream.available();
@@ -4236,7 +4233,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "True");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "True.xml");
+                                    File ordnerFile = new File(assetCopyDir, "True.xml");
 
                                     InputStream inputStream = getAssets().open("True.xml");
                                     int size = inputStream.available();
@@ -4262,7 +4259,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Tired");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Tired.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Tired.xml");
 
                                     InputStream inputStream = getAssets().open("Tired.xml");
                                     int size = inputStream.available();
@@ -4288,7 +4285,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Wife");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Wife.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Wife.xml");
 
                                     InputStream inputStream = getAssets().open("Wife.xml");
                                     int size = inputStream.available();
@@ -4314,7 +4311,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Work");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Work.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Work.xml");
 
                                     InputStream inputStream = getAssets().open("Work.xml");
                                     int size = inputStream.available();
@@ -4340,7 +4337,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Unique");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Unique.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Unique.xml");
 
                                     InputStream inputStream = getAssets().open("Unique.xml");
                                     int size = inputStream.available();
@@ -4366,7 +4363,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Though");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Though.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Though.xml");
 
                                     InputStream inputStream = getAssets().open("Though.xml");
                                     int size = inputStream.available();
@@ -4392,7 +4389,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "WhatsApp");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "WhatsApp.xml");
+                                    File ordnerFile = new File(assetCopyDir, "WhatsApp.xml");
 
                                     InputStream inputStream = getAssets().open("WhatsApp.xml");
                                     int size = inputStream.available();
@@ -4418,7 +4415,7 @@ public class CategoryGridView extends AppCompatActivity {
                                 intent.putExtra("stickerTextName", "Weekend");
                                 intent.putExtra("findIndex", position);
                                 try {
-                                    File ordnerFile = new File(localStickerAd, "Weekend.xml");
+                                    File ordnerFile = new File(assetCopyDir, "Weekend.xml");
 
                                     InputStream inputStream = getAssets().open("Weekend.xml");
                                     int size = inputStream.available();
@@ -4472,9 +4469,9 @@ public class CategoryGridView extends AppCompatActivity {
          * Arguments are stored as given; the name comes from Category_type at the same index as
          * the drawable.
          */
-        public CategoryItem (int imageResId2, String name2) {
-            this.imageResId = imageResId2;
-            this.name = name2;
+        public CategoryItem (int imageResId, String name) {
+            this.imageResId = imageResId;
+            this.name = name;
         }
         public int getImageResId() {
             return imageResId;

@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
@@ -78,9 +79,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
     int screenWidth, screenHeight;
     float density;
     Uri savedImageUri;
-    ArrayList<String> categoryNames = new ArrayList<>(), quotes = new ArrayList<>(), colors = new ArrayList<>(), savedQuotes = new ArrayList<>();
+    ArrayList<String> categoryNames = new ArrayList<>(), quotes = new ArrayList<>(), colors = new ArrayList<>(), unlockedCategories = new ArrayList<>();
     ArrayList<Integer> categoryImages = new ArrayList<Integer>();
-    String selectedQuote;
+    String selectedCategory;
     QuoteCategoryUnlockDb quoteDatabase;
     AlertDialog loadingDialog;
     RelativeLayout quoteLayout;
@@ -251,13 +252,13 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                         rewardItem.getAmount();
 
                         // Hides the lock of the last tapped category and adds its name to
-                        // savedQuotes. It also writes the name to quoteDatabase, so the category
+                        // unlockedCategories. It also writes it to quoteDatabase, so the category
                         // stays unlocked on the next launch.
                         lockButton.setVisibility(View.INVISIBLE);
-                        savedQuotes.add(selectedQuote);
+                        unlockedCategories.add(selectedCategory);
 
                         quoteDatabase.open();
-                        quoteDatabase.addCategory(selectedQuote);
+                        quoteDatabase.addCategory(selectedCategory);
                         quoteDatabase.close();
                     }
                 });
@@ -283,10 +284,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                         rewardItem.getAmount();
 
                         lockButton.setVisibility(View.INVISIBLE);
-                        savedQuotes.add(selectedQuote);
+                        unlockedCategories.add(selectedCategory);
 
                         quoteDatabase.open();
-                        quoteDatabase.addCategory(selectedQuote);
+                        quoteDatabase.addCategory(selectedCategory);
                         quoteDatabase.close();
                     }
                 });
@@ -440,8 +441,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
 
         categoryRecycler = findViewById(R.id.categoryrecyclerview);
         // Three columns; onBindViewHolder sizes each cell to a third of screenWidth to match.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        categoryRecycler.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        categoryRecycler.setLayoutManager(layoutManager);
         quotesRecycler = findViewById(R.id.quotesrecyclerview);
         categoryImages.clear();
         // categoryImages must line up one to one with categoryNames, 113 entries each. Indexes 0
@@ -619,7 +620,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         categoryNames.add("Pain");
         categoryNames.add("Politics");
         categoryNames.add("War");
-        savedQuotes.clear();
+        unlockedCategories.clear();
         quoteDatabase.open();
         Cursor quoteCursor = quoteDatabase.getCategories();
         int[] unlockIndexes;
@@ -710,14 +711,14 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             }
             showLoadingDialog("Please Wait \n  Fetching Quotes for You :)");
             Handler handler1 = new Handler();
-            // The database stays open until this runs 3000 ms later and closes it. savedQuotes is
+            // The database stays open until this runs 3000 ms later and closes it. The unlocked list is
             // filled before the adapter is set, so the first bind already knows which categories
             // are unlocked.
             handler1.postDelayed(new Runnable() {
                 public void run() {
                     Cursor quoteCursor = quoteDatabase.getCategories();
                     while (quoteCursor.moveToNext()) {
-                        savedQuotes.add(quoteCursor.getString(0));
+                        unlockedCategories.add(quoteCursor.getString(0));
                     }
                     quoteCursor.close();
                     quoteDatabase.close();
@@ -825,7 +826,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 public void run() {
                     Cursor quoteCursor = quoteDatabase.getCategories();
                     while (quoteCursor.moveToNext()) {
-                        savedQuotes.add(quoteCursor.getString(0));
+                        unlockedCategories.add(quoteCursor.getString(0));
                     }
                     quoteCursor.close();
                     quoteDatabase.close();
@@ -839,7 +840,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         else {
             while (quoteCursor.moveToNext()) {
 
-                savedQuotes.add(quoteCursor.getString(0));
+                unlockedCategories.add(quoteCursor.getString(0));
             }
             quoteDatabase.close();
             CategoryAdapter categoryAdapter = new CategoryAdapter(NewUpdateQuotesActivity.this, categoryNames);
@@ -915,9 +916,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             holder.bannerImage.setLayoutParams(layoutParams);
             holder.lockButton.setLayoutParams(layoutParams);
 
-            // savedQuotes holds category names read from quoteDatabase plus any unlocked by a
+            // unlockedCategories holds the names read from quoteDatabase plus any unlocked by a
             // reward. A name found there shows no lock.
-            if (savedQuotes.contains(categoryList.get(position))) {
+            if (unlockedCategories.contains(categoryList.get(position))) {
 
                 holder.lockButton.setVisibility(View.INVISIBLE);
             } else {
@@ -929,10 +930,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The reward callback in showRewardedAd hides whatever lockButton holds and
-                    // stores whatever selectedQuote holds when the reward arrives. Both fields
+                    // stores whatever selectedCategory holds when the reward arrives. Both fields
                     // must therefore be set here before the dialog opens.
                     lockButton = holder.lockButton;
-                    selectedQuote = holder.categoryName.getText().toString();
+                    selectedCategory = holder.categoryName.getText().toString();
                     showUnlockDialog();
                 }
             });
@@ -947,8 +948,8 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     // loadQuotesForCategory appends to the shared quotes list, so the list is
                     // cleared first. The same list instance is then handed to QuotesAdapter.
                     loadQuotesForCategory(holder.categoryName.getText().toString().trim());
-                    StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-                    quotesRecycler.setLayoutManager(linearLayoutManager);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+                    quotesRecycler.setLayoutManager(layoutManager);
                     QuotesAdapter quotesAdapter = new QuotesAdapter(NewUpdateQuotesActivity.this, quotes);
                     quotesRecycler.setAdapter(quotesAdapter);
                     categoryTitleView.setText(holder.categoryName.getText().toString());
@@ -957,12 +958,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                     onCategoryOpened();
 
 
-                    // The help button shows on a category open only while SplashScreen.adsReady is
+                    // The help button shows on a category open only while SplashScreen.helpShown is
                     // false. Setting the flag to true keeps it from showing on later opens.
-                    if (!SplashScreen.adsReady) {
+                    if (!SplashScreen.helpShown) {
                         helpButton.setVisibility(View.VISIBLE);
                         helpButton.bringToFront();
-                        SplashScreen.adsReady = true;
+                        SplashScreen.helpShown = true;
                     }
                 }
             });
@@ -1033,11 +1034,11 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             holder.colorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Random obj = new Random();
+                    Random random = new Random();
                     // Picks one of three looks at random on each tap: a flat color, a new
                     // gradient, or a bg_ drawable with the transparent layer shown.
-                    int nextInt = obj.nextInt(3);
-                    switch (nextInt) {
+                    int choice = random.nextInt(3);
+                    switch (choice) {
                         case 0:
                             holder.transparentBgLayout.setVisibility(View.INVISIBLE);
                             try {
@@ -1055,7 +1056,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                             holder.transparentBgLayout.setVisibility(View.VISIBLE);
                             // imgNum runs from 0 to 128, giving names bg_0 to bg_128. A name with
                             // no drawable gives id 0, which clears the background and the image.
-                            int imgNum = obj.nextInt(129);
+                            int imgNum = random.nextInt(129);
 
                             int resId = getResources().getIdentifier("bg_" + imgNum, "drawable", getPackageName());
 
@@ -1188,10 +1189,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         }
 
         public void saveImageToGallery(Bitmap bitmap) {
-            Random obj = new Random();
+            Random random = new Random();
             // File names carry a number from 0 to 9999. Before Android Q, a repeated number reuses
             // the same file name in the Quotopic folder.
-            int randomNumber = obj.nextInt(10000);
+            int randomNumber = random.nextInt(10000);
             String appName = "Quotopic";
             // From Android Q the image goes through MediaStore with a relative path under
             // Pictures. Earlier releases write the file straight to external storage and then
@@ -1205,7 +1206,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 savedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 System.out.println("#### savedImageUri >Q " + savedImageUri);
                 try {
-                    FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
+                    OutputStream out = getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Objects.requireNonNull(out);
                     out.close();
@@ -1238,12 +1239,12 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
 
         GradientDrawable createRandomGradient() {
             GradientDrawable gradientDrawable = null;
-            Random obj = new Random();
+            Random random = new Random();
             // nextInt(4) gives 0 to 3, so one case always runs and gradientDrawable is never null
             // at setCornerRadius. Cases 0 and 1 blend two random colors and cases 2 and 3 blend
             // three, each along one of two diagonals.
-            int nextInt = obj.nextInt(4);
-            switch (nextInt) {
+            int choice = random.nextInt(4);
+            switch (choice) {
                 case 0:
                     gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, new int[]{
                             Color.parseColor(colors.get(randomColorIndex())),
@@ -1302,10 +1303,10 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
         }
 
          int randomColorIndex() {
-            Random obj = new Random();
+            Random random = new Random();
             // With the 50 entries added in onCreate, this yields 0 to 49. An empty colors list
             // would make nextInt throw IllegalArgumentException.
-            return obj.nextInt(colors.size());
+            return random.nextInt(colors.size());
         }
 
         /**
@@ -1320,7 +1321,7 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             // A null bitmap throws NullPointerException inside this try, which is swallowed, and
             // null is returned.
             try {
-                int hight = bitmap.getHeight();
+                int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
                 float targetWidth = wantedWidth;
                 float targetHeight = wantedHeight;
@@ -1328,14 +1329,14 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
                 // scaleY 1.6. The smaller 0.9 is used, so the result is 1080 by 540. A bitmap
                 // already at the target size still goes through createScaledBitmap with the same
                 // size.
-                if (hight != wantedHeight || width != wantedWidth) {
+                if (height != wantedHeight || width != wantedWidth) {
                     // keep the aspect ratio, using the smaller scale factor
                     float scaleX = targetWidth / width;
-                    float scaleY = targetHeight / hight;
+                    float scaleY = targetHeight / height;
                     if (!(scaleX < scaleY)) {
                         scaleX = scaleY;
                     }
-                    targetHeight = hight * scaleX;
+                    targetHeight = height * scaleX;
                     targetWidth = width * scaleX;
                 }
 
@@ -1353,9 +1354,9 @@ public class NewUpdateQuotesActivity extends AppCompatActivity {
             layout.setDrawingCacheEnabled(true);
             // The drawing cache is used only for its size. The content comes from drawing the
             // layout onto a fresh ARGB_8888 bitmap of that size.
-            Bitmap b = Bitmap.createBitmap(layout.getDrawingCache());
+            Bitmap cache = Bitmap.createBitmap(layout.getDrawingCache());
             layout.setDrawingCacheEnabled(false);
-            Bitmap bitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(cache.getWidth(), cache.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             layout.draw(canvas);
             watermarkImageView.setVisibility(View.VISIBLE);
