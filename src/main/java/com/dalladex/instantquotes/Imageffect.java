@@ -1817,7 +1817,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             underlineButton.setColorFilter(getResources().getColor(R.color.unsel_color));
         }
 
-        if (textSticker.getFonttype()) {
+        if (textSticker.isBold()) {
             boldButton.setColorFilter(getResources().getColor(R.color.sel_color));
         } else {
             boldButton.setColorFilter(getResources().getColor(R.color.unsel_color));

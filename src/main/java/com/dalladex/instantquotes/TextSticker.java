@@ -36,9 +36,9 @@ public class TextSticker extends DraggableStickerView {
     }
 
     @Override
-    protected void onResized(boolean landscape) {
+    protected void onResized(boolean widthChanged) {
 
-        super.onResized(landscape);
+        super.onResized(widthChanged);
 
     }
 
@@ -108,9 +108,7 @@ public class TextSticker extends DraggableStickerView {
 
     public int getAllignmentIntValue() {
 
-        int alignment2 = alignment;
-
-        return alignment2;
+        return alignment;
     }
 
     @Override
@@ -121,26 +119,26 @@ public class TextSticker extends DraggableStickerView {
     }
 
     public Typeface getFontType() {
-        Typeface alignment2 = null;
+        Typeface fontType = null;
         if (textView != null) {
 
-            alignment2 = textView.getTypeface();
+            fontType = textView.getTypeface();
         }
 
-        return alignment2;
+        return fontType;
     }
 
     /**
      * Reports whether the current typeface is bold.
      */
-    public boolean getFonttype() {
-        boolean alignment2 = false;
+    public boolean isBold() {
+        boolean bold = false;
         if (textView != null) {
 
-            alignment2 = textView.getTypeface().isBold();
+            bold = textView.getTypeface().isBold();
         }
 
-        return alignment2;
+        return bold;
     }
 
     @Override
@@ -175,14 +173,14 @@ public class TextSticker extends DraggableStickerView {
 
     public String getRandomColor() {
         Random random = new Random();
-        int i2 = random.nextInt(256);
-        int i3 = random.nextInt(256);
-        int i4 = random.nextInt(256);
+        int red = random.nextInt(256);
+        int green = random.nextInt(256);
+        int blue = random.nextInt(256);
         // toHexString drops leading zeros, e.g. 5, 200, 17 give "5c811", five characters, which
         // the check below pads to six.
-        String hexString = Integer.toHexString(i2);
-        String hexString2 = Integer.toHexString(i3);
-        String hexString3 = Integer.toHexString(i4);
+        String hexString = Integer.toHexString(red);
+        String hexString2 = Integer.toHexString(green);
+        String hexString3 = Integer.toHexString(blue);
         String color = hexString + hexString2 + hexString3;
 
         // a short hex string gets zeros added at a random end until it has six digits
@@ -202,13 +200,13 @@ public class TextSticker extends DraggableStickerView {
     }
 
     public int getShadowColor() {
-        int alignment2 = 0;
+        int color = 0;
         if (textView != null) {
 
-            alignment2 = shadowColor;
+            color = shadowColor;
         }
 
-        return alignment2;
+        return color;
     }
 
     public int getShadowWidth() {
@@ -265,18 +263,18 @@ public class TextSticker extends DraggableStickerView {
      * Returns 0 when the underline flag is set, whatever other flags are set with it; otherwise 1.
      */
     public int getUnderlineFind() {
-        int alignment2 = 0;
+        int result = 0;
 
         if (textView != null) {
 
             if ((textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
 
-                alignment2 = 0;
+                result = 0;
             } else
-                alignment2 = 1;
+                result = 1;
         }
 
-        return alignment2;
+        return result;
     }
 
 
@@ -317,9 +315,9 @@ public class TextSticker extends DraggableStickerView {
     /**
      * View alpha runs from 0 to 1, so of int arguments only 0 and 1 lie in that range.
      */
-    public void setOpacity(int alignment) {
+    public void setOpacity(int alpha) {
 
-        textView.animate().alpha(alignment);
+        textView.animate().alpha(alpha);
     }
 
     public void setText(String text) {
