@@ -3,6 +3,7 @@ package com.dalladex.instantquotes;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -409,10 +410,10 @@ public abstract class DraggableStickerView extends FrameLayout {
 
         // A new sticker starts as a 150 dp square.
         FrameLayout.LayoutParams mainContentParams = new FrameLayout.LayoutParams(defaultViewSize, defaultViewSize);
-        LayoutParams mainContentParamsse = new LayoutParams(-1, -1);
+        LayoutParams mainContentParamsse = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mainContentParamsse.setMargins(viewMargin, viewMargin, viewMargin, viewMargin);
 
-        LayoutParams borderParams = new LayoutParams(-1, -1);
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         borderParams.setMargins(viewMargin, viewMargin, viewMargin, viewMargin);
 
         LayoutParams deleteParams = new LayoutParams(dpToPx(HandleSize, getContext()), dpToPx(HandleSize, getContext()));
@@ -502,7 +503,7 @@ public abstract class DraggableStickerView extends FrameLayout {
 
             Paint paint = new Paint();
             paint.setStrokeWidth(7);
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
 
             canvas.drawRect(borderRect, paint);
@@ -518,9 +519,9 @@ public abstract class DraggableStickerView extends FrameLayout {
     }
 
     public void setControlItemsHidden(boolean isHidden) {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible handles keep their layout space, so
-        // hiding them does not change the sticker's size.
-        int visibility = isHidden ? 4 : 0;
+        // Invisible handles keep their layout space, so hiding them does not change the sticker's
+        // size.
+        int visibility = isHidden ? View.INVISIBLE : View.VISIBLE;
         borderView.setVisibility(visibility);
         scaleHandle.setVisibility(visibility);
         deleteHandle.setVisibility(visibility);
