@@ -274,7 +274,7 @@ public abstract class DraggableStickerView extends FrameLayout {
 
 
                                             if (distanceFactor < newDistanceFactor) {
-                                                double changeX = Math.abs(event.getRawY() - lastRawY);
+                                                double changeY = Math.abs(event.getRawY() - lastRawY);
 
                                                 System.out.println("@@@@@@@@@@@");
 
@@ -283,7 +283,7 @@ public abstract class DraggableStickerView extends FrameLayout {
                                                 // Compound assignment of a double into the int
                                                 // height truncates. For example, 3.7 px of vertical
                                                 // travel adds 3 px.
-                                                layoutParams.height += changeX;
+                                                layoutParams.height += changeY;
 
                                                 onResized(false);
                                             } else if (distanceFactor > newDistanceFactor) {
@@ -294,10 +294,10 @@ public abstract class DraggableStickerView extends FrameLayout {
                                                 if (getLayoutParams().height > (maxx / 2)) {
                                                     System.out.println("!!!!!!!");
 
-                                                    double changeX = Math.abs(event.getRawY() - lastRawY);
+                                                    double changeY = Math.abs(event.getRawY() - lastRawY);
                                                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
-                                                    layoutParams.height -= changeX;
+                                                    layoutParams.height -= changeY;
 
                                                     onResized(false);
                                                 }
@@ -409,40 +409,39 @@ public abstract class DraggableStickerView extends FrameLayout {
         int defaultViewSize = dpToPx(150, getContext());
 
         // A new sticker starts as a 150 dp square.
-        FrameLayout.LayoutParams mainContentParams = new FrameLayout.LayoutParams(defaultViewSize, defaultViewSize);
-        LayoutParams mainContentParamsse = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        mainContentParamsse.setMargins(viewMargin, viewMargin, viewMargin, viewMargin);
+        FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(defaultViewSize, defaultViewSize);
+        LayoutParams mainContentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        mainContentParams.setMargins(viewMargin, viewMargin, viewMargin, viewMargin);
 
         LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         borderParams.setMargins(viewMargin, viewMargin, viewMargin, viewMargin);
 
-        LayoutParams deleteParams = new LayoutParams(dpToPx(HandleSize, getContext()), dpToPx(HandleSize, getContext()));
-        deleteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        LayoutParams scaleParams = new LayoutParams(dpToPx(HandleSize, getContext()), dpToPx(HandleSize, getContext()));
+        scaleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-        LayoutParams dupParams = new LayoutParams(dpToPx(HandleSize, getContext()),dpToPx(HandleSize, getContext()));
-        dupParams.gravity = Gravity.TOP | Gravity.RIGHT;
+        LayoutParams deleteParams = new LayoutParams(dpToPx(HandleSize, getContext()),dpToPx(HandleSize, getContext()));
+        deleteParams.gravity = Gravity.TOP | Gravity.RIGHT;
 
         LayoutParams editParams = new LayoutParams(dpToPx(HandleSize, getContext()), dpToPx(HandleSize, getContext()));
         editParams.gravity = Gravity.TOP | Gravity.LEFT;
 
-        LayoutParams adjustParams = new LayoutParams(dpToPx(HandleSize, getContext()),dpToPx(HandleSize, getContext()));
-        adjustParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        LayoutParams rotateParams = new LayoutParams(dpToPx(HandleSize, getContext()),dpToPx(HandleSize, getContext()));
+        rotateParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
-        setLayoutParams(mainContentParams);
+        setLayoutParams(stickerParams);
 
 
         // getMainView runs during this base constructor, before any subclass field initialisers,
         // so implementations must not depend on their own fields.
-        addView(getMainView(), mainContentParamsse);
+        addView(getMainView(), mainContentParams);
         // Children are stacked in the order added: main view at the bottom, border over it,
         // handles on top.
         addView(borderView, borderParams);
-        // The parameter names do not match placement: scale goes bottom-right, delete top-right,
-        // edit top-left and rotate bottom-left.
-        addView(scaleHandle, deleteParams);
-        addView(deleteHandle, dupParams);
+        // Scale goes bottom-right, delete top-right, edit top-left and rotate bottom-left.
+        addView(scaleHandle, scaleParams);
+        addView(deleteHandle, deleteParams);
         addView(editHandle, editParams);
-        addView(rotateHandle, adjustParams);
+        addView(rotateHandle, rotateParams);
 
         // The edit handle gets only a click listener. The other handles share the drag listener.
         setOnTouchListener(dragTouchListener);
@@ -466,7 +465,7 @@ public abstract class DraggableStickerView extends FrameLayout {
         });
     }
 
-    protected void onResized(boolean touchHanded) {
+    protected void onResized(boolean widthChanged) {
     }
 
     public abstract TextSticker getCurrentTextView();
@@ -476,7 +475,7 @@ public abstract class DraggableStickerView extends FrameLayout {
     public View.OnTouchListener dragTouchListener;
 
     public View.OnTouchListener emptyTouchListener = new View.OnTouchListener() {
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
             return false;
         }
     };
