@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 /**
- * Full-screen editor for a TextSticker's text; show2 must set the target before save is pressed,
+ * Full-screen editor for a TextSticker's text; loadTarget must set the target before save is pressed,
  * because saveComment writes to it.
  */
 public class CommentDialog extends Dialog {
@@ -73,7 +73,7 @@ public class CommentDialog extends Dialog {
 
     }
 
-    public void show2(TextSticker target) {
+    public void loadTarget(TextSticker target) {
 
 
         this.target = target;

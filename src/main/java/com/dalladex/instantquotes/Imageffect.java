@@ -2199,7 +2199,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // activeText is passed before show() so the dialog opens with the current sticker. With
         // no text at all, nothing opens, as in applyFonts.
         if (activeText == null) return;
-        fontDialog.show2(activeText);
+        fontDialog.loadTarget(activeText);
         fontDialog.show();
     }
 
@@ -5023,7 +5023,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     @Override
                     public void onDoubleTap(MotionEvent e) {
                         // The sticker is handed to the dialog before the dialog is shown.
-                        fontDialog.show2(textStickers);
+                        fontDialog.loadTarget(textStickers);
                         fontDialog.show();
 
                     }
