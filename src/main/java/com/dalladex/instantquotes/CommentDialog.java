@@ -81,7 +81,7 @@ public class CommentDialog extends Dialog {
 
 
         // The placeholder text opens as an empty field instead of being edited.
-        if (target.getText().equals("Double tap to Edit") == true) {
+        if (target.getText().equals("Double tap to Edit")) {
 
             commentField.setText("");
         } else {
@@ -93,7 +93,6 @@ public class CommentDialog extends Dialog {
         commentField.requestFocus();
 
 
-        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(commentField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
