@@ -482,7 +482,7 @@ public class PickSticker extends AppCompatActivity implements View.OnClickListen
         madFaceButton = (Button)findViewById(R.id.MadFace);
         stylishTextButton = (Button)findViewById(R.id.StylishText);
         // Shown only by the magic tab listener.
-        overlayView = (View)findViewById(R.id.view);
+        overlayView = findViewById(R.id.view);
         stickerGrid = (GridView) findViewById(R.id.gridView);
         stickerGrid.setAdapter(new StickerAdapter(this, stickerTextIds));
         // The index returned is the grid position. It is only meaningful together with
