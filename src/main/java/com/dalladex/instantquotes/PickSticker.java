@@ -412,7 +412,7 @@ public class PickSticker extends AppCompatActivity implements View.OnClickListen
     /**
      * The view argument is not read. Code 8 must be set along with the adapter.
      */
-    public void Magic(View view){
+    public void showMagicStickers(View view){
         stickerGrid.setAdapter(new StickerAdapter(this,magicStickerIds));
         selectedGridType = 8;
     }
@@ -526,7 +526,7 @@ public class PickSticker extends AppCompatActivity implements View.OnClickListen
                 magicTabButton.setTextColor(getResources().getColor(R.color.selection_color));
                 inMagicMode = true;
                 categoriesLayout.setVisibility(View.INVISIBLE);
-                Magic(v);
+                showMagicStickers(v);
                 overlayView.setVisibility(View.VISIBLE);
                 Imageffect.categoryView.setVisibility(View.INVISIBLE);
             }
