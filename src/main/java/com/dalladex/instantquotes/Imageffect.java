@@ -579,11 +579,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static TextView addTextTextView;
     static TextView colorLabel2;
     boolean underlineEnabled = false;
-    boolean firstRun = true;
-    boolean backgroundLoaded = true;
-    boolean allowUndo = true;
-    boolean allowRedo = true;
-    boolean allowDrag = true;
+    boolean layout2Empty = true;
+    boolean layout3Empty = true;
+    boolean layout4Empty = true;
+    boolean layout5Empty = true;
+    boolean layout7Empty = true;
     String lastItemType = null;
     boolean autoSave = true;
     int screenWidth;
@@ -3178,7 +3178,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      */
     static TextView labelFont, labelAlign, labelA, labelB;
     static TextView doodleLabel;
-    boolean controlsVisible = true;
+    boolean layout6Empty = true;
     int screenHeight;
     TextView letterSpacingTextView;
     RelativeLayout bottomPanelLayout, overlayLayout;
@@ -5736,8 +5736,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             int editTextPadding = activeSubTab / 10;
             // The flag is cleared before the 22 buttons are built. The other tabs clear theirs
             // after building.
-            if (firstRun) {
-                firstRun = false;
+            if (layout2Empty) {
+                layout2Empty = false;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -5780,9 +5780,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             } else {
                 // A second tap closes the strip. It hides panelScroll and, when a sticker layer
                 // exists, hides its control items.
-                if (!firstRun) {
+                if (!layout2Empty) {
 
-                    firstRun = true;
+                    layout2Empty = true;
                     layout2.removeAllViews();
                     runGarbageCollection();
                     panelScroll.setVisibility(View.INVISIBLE);
@@ -5795,27 +5795,27 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // runs only when something was removed.
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
             if (bottomBar.getChildCount() > 0) {
                 bottomBar.removeAllViews();
-                controlsVisible = true;
+                layout6Empty = true;
                 runGarbageCollection();
             }
             if (bottomBar2.getChildCount() > 0) {
                 bottomBar2.removeAllViews();
-                allowDrag = true;
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn3) {
@@ -5827,7 +5827,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (backgroundLoaded) {
+            if (layout3Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -5862,21 +5862,21 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // bottomBar2. layout2 and layout4 never get one.
                     layout3.setLayoutTransition(appearTransition);
                 }
-                backgroundLoaded = false;
+                layout3Empty = false;
                 colorPanel.scrollTo(300, 0);
             } else {
-                if (!backgroundLoaded) {
+                if (!layout3Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    backgroundLoaded = true;
+                    layout3Empty = true;
                     layout3.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
@@ -5885,24 +5885,24 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // already empty.
             if (layout4 != null) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
 
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
             if (bottomBar.getChildCount() > 0) {
                 bottomBar.removeAllViews();
-                controlsVisible = true;
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar2.getChildCount() > 0) {
                 bottomBar2.removeAllViews();
-                allowDrag = true;
+                layout7Empty = true;
                 runGarbageCollection();
             }
 
@@ -5914,7 +5914,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowUndo) {
+            if (layout4Empty) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -5948,7 +5948,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 }
                 // Set only after all 24 buttons are added, so a failure partway through leaves the
                 // strip marked as empty.
-                allowUndo = false;
+                layout4Empty = false;
                 int buttonX = emojiTabButton.getLeft();
                 int centerX = this.screenWidth / 2;
                 int horizontalOffset = emojiTabButton.getWidth() / 2;
@@ -5956,42 +5956,42 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
             } else {
-                if (!allowUndo) {
+                if (!layout4Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    allowUndo = true;
+                    layout4Empty = true;
                     layout4.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
 
 
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
             if (bottomBar.getChildCount() > 0) {
                 bottomBar.removeAllViews();
-                controlsVisible = true;
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar2.getChildCount() > 0) {
                 bottomBar2.removeAllViews();
-                allowDrag = true;
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn5) {
@@ -6002,7 +6002,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowRedo) {
+            if (layout5Empty) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -6036,46 +6036,46 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     layout5.addView(btn[i]);
                     layout5.setLayoutTransition(appearTransition);
                 }
-                allowRedo = false;
+                layout5Empty = false;
                 colorPanel.scrollTo(800, 0);
 
             } else {
-                if (!allowRedo) {
+                if (!layout5Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    allowRedo = true;
+                    layout5Empty = true;
                     layout5.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
 
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar.getChildCount() > 0) {
                 bottomBar.removeAllViews();
-                controlsVisible = true;
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar2.getChildCount() > 0) {
                 bottomBar2.removeAllViews();
-                allowDrag = true;
+                layout7Empty = true;
                 runGarbageCollection();
             }
 
@@ -6088,7 +6088,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (controlsVisible) {
+            if (layout6Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -6121,16 +6121,16 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     bottomBar.addView(btn[i]);
                     bottomBar.setLayoutTransition(appearTransition);
                 }
-                controlsVisible = false;
+                layout6Empty = false;
                 // Asks the tab row's parent to scroll bottomBar into view, in place of a fixed
                 // scrollTo offset.
                 emojiTabButton.getParent().requestChildFocus(bottomBar, bottomBar);
             } else {
-                if (!controlsVisible) {
+                if (!layout6Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    controlsVisible = true;
+                    layout6Empty = true;
                     bottomBar.removeAllViews();
                     runGarbageCollection();
 
@@ -6138,28 +6138,28 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar2.getChildCount() > 0) {
                 bottomBar2.removeAllViews();
-                allowDrag = true;
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn7) {
@@ -6170,7 +6170,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowDrag) {
+            if (layout7Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -6201,18 +6201,18 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     bottomBar2.addView(btn[i]);
                     bottomBar2.setLayoutTransition(appearTransition);
                 }
-                allowDrag = false;
+                layout7Empty = false;
                 emojiTabButton.getParent().requestChildFocus(bottomBar2, bottomBar2);
             } else {
                 // This branch sets the flag to true after clearing the strip. Every other tab sets
                 // it before clearing.
-                if (!allowDrag) {
+                if (!layout7Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
                     bottomBar2.removeAllViews();
                     runGarbageCollection();
-                    allowDrag = true;
+                    layout7Empty = true;
                 }
             }
             // All five other strips are checked for null, not child count. Each is emptied and its
@@ -6220,28 +6220,28 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // bottomBar2 is not included because it belongs to this tab.
             if (layout2 != null) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
             if (layout3 != null) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4 != null) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5 != null) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
 
             if (bottomBar != null) {
                 bottomBar.removeAllViews();
-                controlsVisible = true;
+                layout6Empty = true;
                 runGarbageCollection();
             }
         }
