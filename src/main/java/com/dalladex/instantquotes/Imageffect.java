@@ -558,7 +558,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static LinearLayout colorPanel2;
     static ImageButton changeColorButton;
     static RelativeLayout effectPanel;
-    LinearLayout bottomBar;
+    LinearLayout layout6;
     Bitmap backgroundBitmap;
 
     static TextView labelW;
@@ -965,7 +965,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static HorizontalScrollView panelScroll;
     static ImageButton toolButtonS;
     ImageView backgroundView;
-    LinearLayout bottomBar2;
+    LinearLayout layout7;
     Bitmap bitmap;
     LinearLayout colorLayout;
     LinearLayout layout3;
@@ -4474,8 +4474,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         layout3 = (LinearLayout) findViewById(R.id.l3);
         layout4 = (LinearLayout) findViewById(R.id.l4);
         layout5 = (LinearLayout) findViewById(R.id.l5);
-        bottomBar = (LinearLayout) findViewById(R.id.l6);
-        bottomBar2 = (LinearLayout) findViewById(R.id.l7);
+        layout6 = (LinearLayout) findViewById(R.id.l6);
+        layout7 = (LinearLayout) findViewById(R.id.l7);
 
         colorLayout = (LinearLayout) findViewById(R.id.container);
         colorLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -5808,13 +5808,13 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
                 layout6Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
                 layout7Empty = true;
                 runGarbageCollection();
             }
@@ -5858,8 +5858,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         }
                     });
                     layout3.addView(btn[i]);
-                    // The same transition object is attached to layout3, layout5, bottomBar and
-                    // bottomBar2. layout2 and layout4 never get one.
+                    // The same transition object is attached to layout3, layout5, layout6 and
+                    // layout7. layout2 and layout4 never get one.
                     layout3.setLayoutTransition(appearTransition);
                 }
                 layout3Empty = false;
@@ -5894,14 +5894,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
                 layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
                 layout7Empty = true;
                 runGarbageCollection();
             }
@@ -5983,14 +5983,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
                 layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
                 layout7Empty = true;
                 runGarbageCollection();
             }
@@ -6067,14 +6067,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 runGarbageCollection();
             }
 
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
                 layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
                 layout7Empty = true;
                 runGarbageCollection();
             }
@@ -6094,7 +6094,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.width = emojiTabButtonWidth;
 
-                bottomBar.setOrientation(LinearLayout.HORIZONTAL);
+                layout6.setOrientation(LinearLayout.HORIZONTAL);
                 int firstArrayLength = 26;
                 ImageButton[] btn = new ImageButton[firstArrayLength];
 
@@ -6118,20 +6118,20 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                         }
                     });
-                    bottomBar.addView(btn[i]);
-                    bottomBar.setLayoutTransition(appearTransition);
+                    layout6.addView(btn[i]);
+                    layout6.setLayoutTransition(appearTransition);
                 }
                 layout6Empty = false;
-                // Asks the tab row's parent to scroll bottomBar into view, in place of a fixed
+                // Asks the tab row's parent to scroll layout6 into view, in place of a fixed
                 // scrollTo offset.
-                emojiTabButton.getParent().requestChildFocus(bottomBar, bottomBar);
+                emojiTabButton.getParent().requestChildFocus(layout6, layout6);
             } else {
                 if (!layout6Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
                     layout6Empty = true;
-                    bottomBar.removeAllViews();
+                    layout6.removeAllViews();
                     runGarbageCollection();
 
                 }
@@ -6157,8 +6157,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
                 layout7Empty = true;
                 runGarbageCollection();
             }
@@ -6175,7 +6175,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.width = (emojiTabButtonWidth);
-                bottomBar2.setOrientation(LinearLayout.HORIZONTAL);
+                layout7.setOrientation(LinearLayout.HORIZONTAL);
 
                 ImageButton[] btn = new ImageButton[27];
                 for (int i = 0; i < 27; i++) {
@@ -6198,11 +6198,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                         }
                     });
-                    bottomBar2.addView(btn[i]);
-                    bottomBar2.setLayoutTransition(appearTransition);
+                    layout7.addView(btn[i]);
+                    layout7.setLayoutTransition(appearTransition);
                 }
                 layout7Empty = false;
-                emojiTabButton.getParent().requestChildFocus(bottomBar2, bottomBar2);
+                emojiTabButton.getParent().requestChildFocus(layout7, layout7);
             } else {
                 // This branch sets the flag to true after clearing the strip. Every other tab sets
                 // it before clearing.
@@ -6210,14 +6210,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    bottomBar2.removeAllViews();
+                    layout7.removeAllViews();
                     runGarbageCollection();
                     layout7Empty = true;
                 }
             }
             // All five other strips are checked for null, not child count. Each is emptied and its
             // flag reset on every mn7 tap, with one runGarbageCollection call per strip.
-            // bottomBar2 is not included because it belongs to this tab.
+            // layout7 is not included because it belongs to this tab.
             if (layout2 != null) {
                 layout2.removeAllViews();
                 layout2Empty = true;
@@ -6239,8 +6239,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 runGarbageCollection();
             }
 
-            if (bottomBar != null) {
-                bottomBar.removeAllViews();
+            if (layout6 != null) {
+                layout6.removeAllViews();
                 layout6Empty = true;
                 runGarbageCollection();
             }
