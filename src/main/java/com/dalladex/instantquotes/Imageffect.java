@@ -2649,7 +2649,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 			shadowColor = color;
 			// shadowWidth starts at 0 and is used as the blur radius. The offset of -2, -2 places
 			// the shadow up and to the left.
-			this.activeText.setShadowLayer((float) this.shadowWidth, -2.0f, -2.0f, color);
+			this.activeText.setShadowLayer(this.shadowWidth, -2.0f, -2.0f, color);
 		}
 	}
 
@@ -6358,25 +6358,25 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 stickerGrid.setVisibility(View.INVISIBLE);
                 magicStickersLayout.setVisibility(View.INVISIBLE);
 
-                txtview.setTextColor(getResources().getColor((int) R.color.sel_color));
-                txtview1.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                txtview.setTextColor(getResources().getColor(R.color.sel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.unsel_color));
                 break;
             case R.id.title1:
 
                 scrollCoordinate.setVisibility(View.INVISIBLE);
                 textStickersLayout.setVisibility(View.INVISIBLE);
-                txtview1.setTextColor(getResources().getColor((int) R.color.sel_color));
-                txtview.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.sel_color));
+                txtview.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.unsel_color));
                 magicStickersLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.title2:
                 scrollCoordinate.setVisibility(View.INVISIBLE);
                 textStickersLayout.setVisibility(View.VISIBLE);
-                txtview1.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.sel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.sel_color));
                 magicStickersLayout.setVisibility(View.INVISIBLE);
                 break;
             case R.id.pickStickers:
@@ -6599,8 +6599,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // Collection is requested after a new gradient drawable is loaded into the
                     // view.
                     runGarbageCollection();
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
                }
             });
 
@@ -6672,8 +6672,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     toolScroll.setVisibility(View.VISIBLE);
                     colorSeekBar.setVisibility(View.VISIBLE);
                     controlsLayout.setVisibility(View.VISIBLE);
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
 
                 }
             });
@@ -6954,8 +6954,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // white view background remain.
                     colorSeekBar.setProgress(0);
                     backgroundView.setImageResource(resourceId);
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
 
                 }
             });
