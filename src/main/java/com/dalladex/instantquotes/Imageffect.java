@@ -225,10 +225,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     GridView backgroundGrid, gradientGrid, stickerGrid;
     BackgroundGridAdapter backgroundAdapter;
     ColorAdapter colorAdapter;
-    /**
-     * ARGB int 0xFFFF0000, which is opaque red.
-     */
-    int textColor = -65536;
+    int textColor = Color.RED;
     String colorCode = null;
     ViewPager backgroundPager, textStickersPager, magicStickersPager;
     TabLayout backgroundTabs, textStickersTabs, magicStickersTabs;
@@ -237,10 +234,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     RelativeLayout mainLayout;
     float displayDensity;
     String selectionType = "bg";
-    /**
-     * ARGB int 0xFF000000, which is opaque black.
-     */
-    int backgroundColor = -16777216;
+    int backgroundColor = Color.BLACK;
     float screenWidthPx;
     float screenHeightPx;
     RelativeLayout magicStickersPanel, stickerViewPagerPanel, backgroundPagerPanel;
@@ -1776,11 +1770,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     }
 
     public void resetTextColorsGroup1() {
-        // -16777216 is 0xFF000000, which is opaque black.
-        backgroundTabText0.setTextColor(-16777216);
-        backgroundTabText1.setTextColor(-16777216);
-        backgroundTabText2.setTextColor(-16777216);
-        backgroundTabText3.setTextColor(-16777216);
+        backgroundTabText0.setTextColor(Color.BLACK);
+        backgroundTabText1.setTextColor(Color.BLACK);
+        backgroundTabText2.setTextColor(Color.BLACK);
+        backgroundTabText3.setTextColor(Color.BLACK);
     }
 
     // Highlights the alignment, underline and bold buttons to match the given sticker
@@ -1826,13 +1819,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
     public void resetTextColorsGroup2() {
-        // -16777216 is 0xFF000000, opaque black, the same reset colour as the first group.
-        labelA.setTextColor(-16777216);
-        labelB.setTextColor(-16777216);
-        magicTabText2.setTextColor(-16777216);
-        labelD.setTextColor(-16777216);
-        labelE.setTextColor(-16777216);
-        magicTabText5.setTextColor(-16777216);
+        labelA.setTextColor(Color.BLACK);
+        labelB.setTextColor(Color.BLACK);
+        magicTabText2.setTextColor(Color.BLACK);
+        labelD.setTextColor(Color.BLACK);
+        labelE.setTextColor(Color.BLACK);
+        magicTabText5.setTextColor(Color.BLACK);
     }
 
     public void deleteSavedImage() {
@@ -2654,7 +2646,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 	}
 
 	/**
-	 * Bold toggles between style 1 (Typeface.BOLD) and 0 (Typeface.NORMAL) on currentTypeface, and
+	 * Bold toggles between Typeface.BOLD and Typeface.NORMAL on currentTypeface, and
 	 * boldButton is tinted to match. The bold branch returns on both paths, so it never falls into
 	 * the alignment cases.
 	 */
@@ -2667,7 +2659,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 		switch (view.getId()) {
 			case R.id.bold:
 				if (!boldEnabled) {
-					this.activeText.setTypefaceStyle(currentTypeface, 1);
+					this.activeText.setTypefaceStyle(currentTypeface, Typeface.BOLD);
 					boldState = 1;
 					boldButton.setColorFilter(getResources().getColor(R.color.sel_color));
 					boldEnabled = true;
@@ -2675,7 +2667,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 					return;
 				} else {
 					boldEnabled = false;
-					this.activeText.setTypefaceStyle(this.currentTypeface, 0);
+					this.activeText.setTypefaceStyle(this.currentTypeface, Typeface.NORMAL);
 					boldState = 0;
 					boldButton.setColorFilter(getResources().getColor(R.color.unsel_color));
 					System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& CASE 2");
@@ -3610,7 +3602,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     layerLayout.setVisibility(View.INVISIBLE);
                     fontScroll.setVisibility(View.INVISIBLE);
                     colorPanel2.setVisibility(View.INVISIBLE);
-                    addTextTextView.setTextColor(0xFF000000);
+                    addTextTextView.setTextColor(Color.BLACK);
                     italicButton.setColorFilter(0);
                     Imageffect.controlsLayout.setVisibility(View.INVISIBLE);
                     controlsLayout.setVisibility(View.GONE);
@@ -3730,7 +3722,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // The BELL font is loaded from assets again for each new quote sticker and also kept
             // in currentTypeface.
             currentTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/BELL.TTF");
-            sticker3.setTypefaceStyle(currentTypeface, 0);
+            sticker3.setTypefaceStyle(currentTypeface, Typeface.NORMAL);
             refreshTextStyleButtons(sticker3);
             sticker3.setOperationListener(new DraggableStickerView.OperationListener() {
                 @Override
@@ -5059,7 +5051,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             // SCREEN_ORIENTATION_SENSOR_PORTRAIT exists only from API 9, so older devices get
             // plain portrait instead.
-            if(Build.VERSION.SDK_INT < 9)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             else
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -5614,14 +5606,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             newStickerText.setTextColor(getResources().getColor(R.color.sel_color));
         }
 
-        // Mode 0 is MODE_PRIVATE. Both fields open the same "Quotopic" file, and the platform
+        // Both fields open the same "Quotopic" file, and the platform
         // caches one instance per name, so preferences and preferences2 are the same object. apply
         // and commit on an editor with no changes write nothing new.
-        preferences = getSharedPreferences("Quotopic", 0);
+        preferences = getSharedPreferences("Quotopic", MODE_PRIVATE);
         editor = preferences.edit();
         editor.apply();
         editor.commit();
-        preferences2 = getSharedPreferences("Quotopic", 0);
+        preferences2 = getSharedPreferences("Quotopic", MODE_PRIVATE);
         editor2 = preferences2.edit();
         editor2.apply();
         editor2.commit();
@@ -5759,7 +5751,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(actionId);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     // Tag and id are the index, so every strip reuses ids 0 to n-1.
                     btn[i].setTag(i);
                     btn[i].setId(i);
@@ -5845,7 +5837,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -5931,7 +5923,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6020,7 +6012,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6105,7 +6097,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6185,7 +6177,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
