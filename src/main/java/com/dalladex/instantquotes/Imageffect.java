@@ -3997,8 +3997,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                 // Scale the picked image to the available area, or up to the display size when it is smaller.
                 if (workingBitmap.getWidth() >= screenWidthPx && workingBitmap.getHeight() >= screenHeightPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
 
@@ -4015,13 +4013,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 // 2000x500 image skips the first block because only its width is larger, and is
                 // scaled here.
                 if (workingBitmap.getWidth() >= screenWidthPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
                 } else if (workingBitmap.getHeight() >= screenHeightPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
                 }
