@@ -151,7 +151,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static View categoryView;
 
     TextView titleText;
-    int currentTool;
+    int quoteShadowColor;
     int itemIndex;
     int pageIndex;
     int backgroundMode = 0;
@@ -1716,12 +1716,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             // On older versions the folder is created on first use. The DATA column registers the
             // written path with the media store.
-            File bytes = new File(Environment.getExternalStorageDirectory() + "/" + "Quotopic");
-            if (!bytes.exists()) {
-                bytes.mkdirs();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + "Quotopic");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
-            File f = new File(bytes, String.format("%s_%d.png", "Quotopic", randomNum));
+            File f = new File(folder, String.format("%s_%d.png", "Quotopic", randomNum));
             try {
                 OutputStream fos = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -3276,18 +3276,18 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                 } else {
                     this.galleryMode = "nongallery";
-                    Uri imageblur = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/bg_" + this.backgroundMode);
-                    style = imageblur.toString();
+                    Uri backgroundUri = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/bg_" + this.backgroundMode);
+                    style = backgroundUri.toString();
                 }
                 break;
             case "gradient":
                 this.galleryMode = "nongallery";
-                Uri imageblur2 = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/gradieant_" + this.backgroundMode);
-                if (imageblur2 == null) {
+                Uri gradientUri = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/gradieant_" + this.backgroundMode);
+                if (gradientUri == null) {
                     showInvalidBackgroundDialog();
                     return;
                 }
-                style = imageblur2.toString();
+                style = gradientUri.toString();
                 break;
             // Any backgroundType other than "bg" or "gradient" is treated as a plain colour.
             // croppedBitmap is overwritten with a generated bitmap, so a previously cropped
@@ -3716,7 +3716,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             opacitySeekBar.setProgress(0);
             // The shadow colour and width are copied from the new sticker, so the shadow controls
             // start from its actual values.
-            currentTool = sticker3.getShadowColor();
+            quoteShadowColor = sticker3.getShadowColor();
             shadowWidth = sticker3.getShadowWidth();
             sizeSeekBar.setProgress(0);
             // The BELL font is loaded from assets again for each new quote sticker and also kept
@@ -3862,7 +3862,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             refreshTextStyleButtons(sticker2);
             activeText = sticker2;
             opacitySeekBar.setProgress(0);
-            currentTool = sticker2.getShadowColor();
+            quoteShadowColor = sticker2.getShadowColor();
             shadowWidth = sticker2.getShadowWidth();
             sizeSeekBar.setProgress(0);
             sticker2.setOperationListener(new DraggableStickerView.OperationListener() {
