@@ -968,8 +968,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Tints the background with OVERLAY for the tapped swatch, then moves the selection ring to
      * that swatch.
      */
-    public void ApplyImageColor(View paramView) {
-        switch (paramView.getId()) {
+    public void ApplyImageColor(View view) {
+        switch (view.getId()) {
             case R.id.m1:
                 backgroundView.setColorFilter(Color.parseColor("#B0171F"), PorterDuff.Mode.OVERLAY);
                 break;
@@ -1036,9 +1036,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         if (selectedColorButton != null) {
             selectedColorButton.setBackgroundResource(0);
         }
-        // paramView must be a CircleButton, or this cast throws after the filter has already been
+        // view must be a CircleButton, or this cast throws after the filter has already been
         // applied. Ids without a case above apply no tint but still receive the ring.
-        selectedColorButton = (CircleButton) paramView;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -1046,14 +1046,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Tints the selected sticker for the tapped swatch, or opens the color picker for the picker
      * entry.
      */
-    public void Applycolor(View paramView) {
+    public void Applycolor(View view) {
 
         // Checked before the switch, so with no sticker chosen nothing changes, not even the ring.
         if (stickerLayer == null) {
             Toast.makeText(this, "Please Select sticker", Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             // Unknown ids return before the highlight code at the end. In ApplyImageColor and
             // Applycolor1, every id reaches the highlight.
             default:
@@ -1182,7 +1182,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
         // Reached only by the listed color cases, because the picker and default cases return
         // first.
-        CircleButton color1 = (CircleButton) paramView;
+        CircleButton color1 = (CircleButton) view;
         selectedColorButton = color1;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
@@ -1191,14 +1191,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Second sticker palette. It has no picker entry, and it moves the ring on every tap that
      * passes the null check, including unlisted ids.
      */
-    public void Applycolor1(View paramView) {
+    public void Applycolor1(View view) {
         if (stickerLayer == null) {
             // Unlike Applycolor, this toast uses the context field, so that field must hold a
             // Context before any tap arrives here.
             Toast.makeText(context, "Please Select An sticker", Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.colo1:
                 stickerLayer.setImageColorFilter(Color.parseColor("#B0171F"), PorterDuff.Mode.MULTIPLY);
                 break;
@@ -1257,7 +1257,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         if (selectedColorButton != null) {
             selectedColorButton.setBackgroundResource(0);
         }
-        selectedColorButton = (CircleButton) paramView;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -1269,7 +1269,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // is dereferenced at once, the others on the first tap.
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Imageffect.this.runGarbageCollection();
                 Imageffect.this.hideEditControls();
 
@@ -4544,7 +4544,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             new ConfigLoadTask().execute();
         }
 
-        findViewById(R.id.square).setOnClickListener((View arg0) -> {
+        findViewById(R.id.square).setOnClickListener((View view) -> {
 
             // Locks the crop window to its fixed aspect ratio and marks the square button as
             // selected.
@@ -4555,7 +4555,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         });
 
-        findViewById(R.id.rotate).setOnClickListener((View arg08) -> {
+        findViewById(R.id.rotate).setOnClickListener((View view) -> {
             // The button flashes sel_color on tap and returns to white 300 ms later; done uses the
             // same flash.
             rotateButton.setTextColor(getResources().getColor(R.color.sel_color));
@@ -4579,7 +4579,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         });
 
-        findViewById(R.id.done).setOnClickListener((View arg08) -> {
+        findViewById(R.id.done).setOnClickListener((View view) -> {
             doneButton.setTextColor(getResources().getColor(R.color.sel_color));
             croppedBitmap = cropImageView.getCroppedImage();
             backgroundView.setBackgroundColor(Color.WHITE);
@@ -6686,15 +6686,15 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             return 158;
         }
 
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(final int arg0, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
 
             // Recycled views are reused. Size and image are still applied on every call, because a
             // recycled cell may hold another position's picture.
@@ -6711,7 +6711,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             holder.image.getLayoutParams().height = cellSize / 4;
             // Drawables magic_1 to magic_158 match the fixed count returned by getCount, not the
             // count field.
-            int resourceId = getResources().getIdentifier("magic_" + (arg0 + 1), "drawable", getPackageName());
+            int resourceId = getResources().getIdentifier("magic_" + (position + 1), "drawable", getPackageName());
             Glide.with(context).load(resourceId).into(holder.image);
 
             return convertView;
@@ -6990,7 +6990,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
 
         @Override
-        protected URLConnection doInBackground(String... arg0) {
+        protected URLConnection doInBackground(String... params) {
             try {
                 URL url = new URL(quotesJsonUrl);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
