@@ -1182,8 +1182,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
         // Reached only by the listed color cases, because the picker and default cases return
         // first.
-        CircleButton color1 = (CircleButton) view;
-        selectedColorButton = color1;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -2614,24 +2613,19 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 					color = Color.RED;
 					break;
 				case R.id.shadow_color11:
-					String code = "#18ffff";
-					color = Color.parseColor(code);
+					color = Color.parseColor("#18ffff");
 					break;
 				case R.id.shadow_color12:
-					String code1 = "#fc815b";
-					color = Color.parseColor(code1);
+					color = Color.parseColor("#fc815b");
 					break;
 				case R.id.shadow_color13:
-					String code2 = "#b57288";
-					color = Color.parseColor(code2);
+					color = Color.parseColor("#b57288");
 					break;
 				case R.id.shadow_color14:
-					String code3 = "#434ee9";
-					color = Color.parseColor(code3);
+					color = Color.parseColor("#434ee9");
 					break;
 				case R.id.shadow_color15:
-					String code4 = "#FFFFFF";
-					color = Color.parseColor(code4);
+					color = Color.parseColor("#FFFFFF");
 					break;
 				default:
 					return;
