@@ -1830,11 +1830,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // This is the same fixed path that saveAndSetImagePath uses, so it removes that image. The
         // result of delete is ignored.
         imagePath = Environment.getExternalStorageDirectory() + "/InstantQuotes" + "/image_" + 1 + ".png";
-        File file11 = new File(imagePath);
-        if (file11.exists()) {
+        File file = new File(imagePath);
+        if (file.exists()) {
 
             //noinspection ResultOfMethodCallIgnored
-            file11.delete();
+            file.delete();
 
         }
 
@@ -3005,7 +3005,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 						} catch (FileNotFoundException e1) {
 							e1.printStackTrace();
 						}
-						Bitmap yourSelectedImage = BitmapFactory.decodeStream(inputStream);
+						Bitmap savedImage = BitmapFactory.decodeStream(inputStream);
 						try {
 							if (inputStream != null) inputStream.close();
 						} catch (IOException e1) {
@@ -3014,7 +3014,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 						// The white background shows through any transparent parts of the decoded
 						// image.
 						backgroundView.setBackgroundColor(Color.WHITE);
-						backgroundView.setImageBitmap(yourSelectedImage);
+						backgroundView.setImageBitmap(savedImage);
 						backgroundMode = 22;
 						giftDialog.dismiss();
 					}
