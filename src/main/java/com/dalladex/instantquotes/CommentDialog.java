@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 /**
- * Full-screen editor for a TextSticker's text; show2 must set the target before save is pressed,
+ * Full-screen editor for a TextSticker's text; loadTarget must set the target before save is pressed,
  * because saveComment writes to it.
  */
 public class CommentDialog extends Dialog {
@@ -73,7 +73,7 @@ public class CommentDialog extends Dialog {
 
     }
 
-    public void show2(TextSticker target) {
+    public void loadTarget(TextSticker target) {
 
 
         this.target = target;
@@ -81,7 +81,7 @@ public class CommentDialog extends Dialog {
 
 
         // The placeholder text opens as an empty field instead of being edited.
-        if (target.getText().equals("Double tap to Edit") == true) {
+        if (target.getText().equals("Double tap to Edit")) {
 
             commentField.setText("");
         } else {
@@ -93,7 +93,6 @@ public class CommentDialog extends Dialog {
         commentField.requestFocus();
 
 
-        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(commentField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);

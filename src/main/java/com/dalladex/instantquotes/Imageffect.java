@@ -151,7 +151,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static View categoryView;
 
     TextView titleText;
-    int currentTool;
+    int quoteShadowColor;
     int itemIndex;
     int pageIndex;
     int backgroundMode = 0;
@@ -225,10 +225,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     GridView backgroundGrid, gradientGrid, stickerGrid;
     BackgroundGridAdapter backgroundAdapter;
     ColorAdapter colorAdapter;
-    /**
-     * ARGB int 0xFFFF0000, which is opaque red.
-     */
-    int textColor = -65536;
+    int textColor = Color.RED;
     String colorCode = null;
     ViewPager backgroundPager, textStickersPager, magicStickersPager;
     TabLayout backgroundTabs, textStickersTabs, magicStickersTabs;
@@ -237,10 +234,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     RelativeLayout mainLayout;
     float displayDensity;
     String selectionType = "bg";
-    /**
-     * ARGB int 0xFF000000, which is opaque black.
-     */
-    int backgroundColor = -16777216;
+    int backgroundColor = Color.BLACK;
     float screenWidthPx;
     float screenHeightPx;
     RelativeLayout magicStickersPanel, stickerViewPagerPanel, backgroundPagerPanel;
@@ -558,7 +552,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static LinearLayout colorPanel2;
     static ImageButton changeColorButton;
     static RelativeLayout effectPanel;
-    LinearLayout bottomBar;
+    LinearLayout layout6;
     Bitmap backgroundBitmap;
 
     static TextView labelW;
@@ -579,11 +573,11 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static TextView addTextTextView;
     static TextView colorLabel2;
     boolean underlineEnabled = false;
-    boolean firstRun = true;
-    boolean backgroundLoaded = true;
-    boolean allowUndo = true;
-    boolean allowRedo = true;
-    boolean allowDrag = true;
+    boolean layout2Empty = true;
+    boolean layout3Empty = true;
+    boolean layout4Empty = true;
+    boolean layout5Empty = true;
+    boolean layout7Empty = true;
     String lastItemType = null;
     boolean autoSave = true;
     int screenWidth;
@@ -965,7 +959,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     static HorizontalScrollView panelScroll;
     static ImageButton toolButtonS;
     ImageView backgroundView;
-    LinearLayout bottomBar2;
+    LinearLayout layout7;
     Bitmap bitmap;
     LinearLayout colorLayout;
     LinearLayout layout3;
@@ -974,8 +968,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Tints the background with OVERLAY for the tapped swatch, then moves the selection ring to
      * that swatch.
      */
-    public void ApplyImageColor(View paramView) {
-        switch (paramView.getId()) {
+    public void ApplyImageColor(View view) {
+        switch (view.getId()) {
             case R.id.m1:
                 backgroundView.setColorFilter(Color.parseColor("#B0171F"), PorterDuff.Mode.OVERLAY);
                 break;
@@ -1042,9 +1036,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         if (selectedColorButton != null) {
             selectedColorButton.setBackgroundResource(0);
         }
-        // paramView must be a CircleButton, or this cast throws after the filter has already been
+        // view must be a CircleButton, or this cast throws after the filter has already been
         // applied. Ids without a case above apply no tint but still receive the ring.
-        selectedColorButton = (CircleButton) paramView;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -1052,14 +1046,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Tints the selected sticker for the tapped swatch, or opens the color picker for the picker
      * entry.
      */
-    public void Applycolor(View paramView) {
+    public void Applycolor(View view) {
 
         // Checked before the switch, so with no sticker chosen nothing changes, not even the ring.
         if (stickerLayer == null) {
             Toast.makeText(this, "Please Select sticker", Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             // Unknown ids return before the highlight code at the end. In ApplyImageColor and
             // Applycolor1, every id reaches the highlight.
             default:
@@ -1188,8 +1182,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
         // Reached only by the listed color cases, because the picker and default cases return
         // first.
-        CircleButton color1 = (CircleButton) paramView;
-        selectedColorButton = color1;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -1197,14 +1190,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * Second sticker palette. It has no picker entry, and it moves the ring on every tap that
      * passes the null check, including unlisted ids.
      */
-    public void Applycolor1(View paramView) {
+    public void Applycolor1(View view) {
         if (stickerLayer == null) {
             // Unlike Applycolor, this toast uses the context field, so that field must hold a
             // Context before any tap arrives here.
             Toast.makeText(context, "Please Select An sticker", Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.colo1:
                 stickerLayer.setImageColorFilter(Color.parseColor("#B0171F"), PorterDuff.Mode.MULTIPLY);
                 break;
@@ -1263,7 +1256,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         if (selectedColorButton != null) {
             selectedColorButton.setBackgroundResource(0);
         }
-        selectedColorButton = (CircleButton) paramView;
+        selectedColorButton = (CircleButton) view;
         selectedColorButton.setBackgroundResource(R.drawable.circlebg);
     }
 
@@ -1275,7 +1268,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // is dereferenced at once, the others on the first tap.
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Imageffect.this.runGarbageCollection();
                 Imageffect.this.hideEditControls();
 
@@ -1722,12 +1715,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             // On older versions the folder is created on first use. The DATA column registers the
             // written path with the media store.
-            File bytes = new File(Environment.getExternalStorageDirectory() + "/" + "Quotopic");
-            if (!bytes.exists()) {
-                bytes.mkdirs();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + "Quotopic");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
-            File f = new File(bytes, String.format("%s_%d.png", "Quotopic", randomNum));
+            File f = new File(folder, String.format("%s_%d.png", "Quotopic", randomNum));
             try {
                 OutputStream fos = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -1776,11 +1769,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     }
 
     public void resetTextColorsGroup1() {
-        // -16777216 is 0xFF000000, which is opaque black.
-        backgroundTabText0.setTextColor(-16777216);
-        backgroundTabText1.setTextColor(-16777216);
-        backgroundTabText2.setTextColor(-16777216);
-        backgroundTabText3.setTextColor(-16777216);
+        backgroundTabText0.setTextColor(Color.BLACK);
+        backgroundTabText1.setTextColor(Color.BLACK);
+        backgroundTabText2.setTextColor(Color.BLACK);
+        backgroundTabText3.setTextColor(Color.BLACK);
     }
 
     // Highlights the alignment, underline and bold buttons to match the given sticker
@@ -1817,7 +1809,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             underlineButton.setColorFilter(getResources().getColor(R.color.unsel_color));
         }
 
-        if (textSticker.getFonttype()) {
+        if (textSticker.isBold()) {
             boldButton.setColorFilter(getResources().getColor(R.color.sel_color));
         } else {
             boldButton.setColorFilter(getResources().getColor(R.color.unsel_color));
@@ -1826,24 +1818,23 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
     public void resetTextColorsGroup2() {
-        // -16777216 is 0xFF000000, opaque black, the same reset colour as the first group.
-        labelA.setTextColor(-16777216);
-        labelB.setTextColor(-16777216);
-        magicTabText2.setTextColor(-16777216);
-        labelD.setTextColor(-16777216);
-        labelE.setTextColor(-16777216);
-        magicTabText5.setTextColor(-16777216);
+        labelA.setTextColor(Color.BLACK);
+        labelB.setTextColor(Color.BLACK);
+        magicTabText2.setTextColor(Color.BLACK);
+        labelD.setTextColor(Color.BLACK);
+        labelE.setTextColor(Color.BLACK);
+        magicTabText5.setTextColor(Color.BLACK);
     }
 
     public void deleteSavedImage() {
         // This is the same fixed path that saveAndSetImagePath uses, so it removes that image. The
         // result of delete is ignored.
         imagePath = Environment.getExternalStorageDirectory() + "/InstantQuotes" + "/image_" + 1 + ".png";
-        File file11 = new File(imagePath);
-        if (file11.exists()) {
+        File file = new File(imagePath);
+        if (file.exists()) {
 
             //noinspection ResultOfMethodCallIgnored
-            file11.delete();
+            file.delete();
 
         }
 
@@ -2199,7 +2190,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         // activeText is passed before show() so the dialog opens with the current sticker. With
         // no text at all, nothing opens, as in applyFonts.
         if (activeText == null) return;
-        fontDialog.show2(activeText);
+        fontDialog.loadTarget(activeText);
         fontDialog.show();
     }
 
@@ -2622,24 +2613,19 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 					color = Color.RED;
 					break;
 				case R.id.shadow_color11:
-					String code = "#18ffff";
-					color = Color.parseColor(code);
+					color = Color.parseColor("#18ffff");
 					break;
 				case R.id.shadow_color12:
-					String code1 = "#fc815b";
-					color = Color.parseColor(code1);
+					color = Color.parseColor("#fc815b");
 					break;
 				case R.id.shadow_color13:
-					String code2 = "#b57288";
-					color = Color.parseColor(code2);
+					color = Color.parseColor("#b57288");
 					break;
 				case R.id.shadow_color14:
-					String code3 = "#434ee9";
-					color = Color.parseColor(code3);
+					color = Color.parseColor("#434ee9");
 					break;
 				case R.id.shadow_color15:
-					String code4 = "#FFFFFF";
-					color = Color.parseColor(code4);
+					color = Color.parseColor("#FFFFFF");
 					break;
 				default:
 					return;
@@ -2649,12 +2635,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 			shadowColor = color;
 			// shadowWidth starts at 0 and is used as the blur radius. The offset of -2, -2 places
 			// the shadow up and to the left.
-			this.activeText.setShadowLayer((float) this.shadowWidth, -2.0f, -2.0f, color);
+			this.activeText.setShadowLayer(this.shadowWidth, -2.0f, -2.0f, color);
 		}
 	}
 
 	/**
-	 * Bold toggles between style 1 (Typeface.BOLD) and 0 (Typeface.NORMAL) on currentTypeface, and
+	 * Bold toggles between Typeface.BOLD and Typeface.NORMAL on currentTypeface, and
 	 * boldButton is tinted to match. The bold branch returns on both paths, so it never falls into
 	 * the alignment cases.
 	 */
@@ -2667,7 +2653,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 		switch (view.getId()) {
 			case R.id.bold:
 				if (!boldEnabled) {
-					this.activeText.setTypefaceStyle(currentTypeface, 1);
+					this.activeText.setTypefaceStyle(currentTypeface, Typeface.BOLD);
 					boldState = 1;
 					boldButton.setColorFilter(getResources().getColor(R.color.sel_color));
 					boldEnabled = true;
@@ -2675,7 +2661,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 					return;
 				} else {
 					boldEnabled = false;
-					this.activeText.setTypefaceStyle(this.currentTypeface, 0);
+					this.activeText.setTypefaceStyle(this.currentTypeface, Typeface.NORMAL);
 					boldState = 0;
 					boldButton.setColorFilter(getResources().getColor(R.color.unsel_color));
 					System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& CASE 2");
@@ -3019,7 +3005,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 						} catch (FileNotFoundException e1) {
 							e1.printStackTrace();
 						}
-						Bitmap yourSelectedImage = BitmapFactory.decodeStream(inputStream);
+						Bitmap savedImage = BitmapFactory.decodeStream(inputStream);
 						try {
 							if (inputStream != null) inputStream.close();
 						} catch (IOException e1) {
@@ -3028,7 +3014,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 						// The white background shows through any transparent parts of the decoded
 						// image.
 						backgroundView.setBackgroundColor(Color.WHITE);
-						backgroundView.setImageBitmap(yourSelectedImage);
+						backgroundView.setImageBitmap(savedImage);
 						backgroundMode = 22;
 						giftDialog.dismiss();
 					}
@@ -3178,7 +3164,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      */
     static TextView labelFont, labelAlign, labelA, labelB;
     static TextView doodleLabel;
-    boolean controlsVisible = true;
+    boolean layout6Empty = true;
     int screenHeight;
     TextView letterSpacingTextView;
     RelativeLayout bottomPanelLayout, overlayLayout;
@@ -3284,18 +3270,18 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                 } else {
                     this.galleryMode = "nongallery";
-                    Uri imageblur = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/bg_" + this.backgroundMode);
-                    style = imageblur.toString();
+                    Uri backgroundUri = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/bg_" + this.backgroundMode);
+                    style = backgroundUri.toString();
                 }
                 break;
             case "gradient":
                 this.galleryMode = "nongallery";
-                Uri imageblur2 = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/gradieant_" + this.backgroundMode);
-                if (imageblur2 == null) {
+                Uri gradientUri = Uri.parse("android.resource://com.dalladex.instantquotes/drawable/gradieant_" + this.backgroundMode);
+                if (gradientUri == null) {
                     showInvalidBackgroundDialog();
                     return;
                 }
-                style = imageblur2.toString();
+                style = gradientUri.toString();
                 break;
             // Any backgroundType other than "bg" or "gradient" is treated as a plain colour.
             // croppedBitmap is overwritten with a generated bitmap, so a previously cropped
@@ -3610,7 +3596,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     layerLayout.setVisibility(View.INVISIBLE);
                     fontScroll.setVisibility(View.INVISIBLE);
                     colorPanel2.setVisibility(View.INVISIBLE);
-                    addTextTextView.setTextColor(0xFF000000);
+                    addTextTextView.setTextColor(Color.BLACK);
                     italicButton.setColorFilter(0);
                     Imageffect.controlsLayout.setVisibility(View.INVISIBLE);
                     controlsLayout.setVisibility(View.GONE);
@@ -3724,13 +3710,13 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             opacitySeekBar.setProgress(0);
             // The shadow colour and width are copied from the new sticker, so the shadow controls
             // start from its actual values.
-            currentTool = sticker3.getShadowColor();
+            quoteShadowColor = sticker3.getShadowColor();
             shadowWidth = sticker3.getShadowWidth();
             sizeSeekBar.setProgress(0);
             // The BELL font is loaded from assets again for each new quote sticker and also kept
             // in currentTypeface.
             currentTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/BELL.TTF");
-            sticker3.setTypefaceStyle(currentTypeface, 0);
+            sticker3.setTypefaceStyle(currentTypeface, Typeface.NORMAL);
             refreshTextStyleButtons(sticker3);
             sticker3.setOperationListener(new DraggableStickerView.OperationListener() {
                 @Override
@@ -3870,7 +3856,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             refreshTextStyleButtons(sticker2);
             activeText = sticker2;
             opacitySeekBar.setProgress(0);
-            currentTool = sticker2.getShadowColor();
+            quoteShadowColor = sticker2.getShadowColor();
             shadowWidth = sticker2.getShadowWidth();
             sizeSeekBar.setProgress(0);
             sticker2.setOperationListener(new DraggableStickerView.OperationListener() {
@@ -4005,8 +3991,6 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                 // Scale the picked image to the available area, or up to the display size when it is smaller.
                 if (workingBitmap.getWidth() >= screenWidthPx && workingBitmap.getHeight() >= screenHeightPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
 
@@ -4023,13 +4007,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 // 2000x500 image skips the first block because only its width is larger, and is
                 // scaled here.
                 if (workingBitmap.getWidth() >= screenWidthPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
                 } else if (workingBitmap.getHeight() >= screenHeightPx) {
-                    screenWidthPx = screenWidthPx;
-                    screenHeightPx = screenHeightPx;
                     workingBitmap = scaleBitmapToFit(workingBitmap, (int) screenWidthPx, (int) screenHeightPx);
                     System.out.println("Altered Width and Height " + workingBitmap.getWidth() + " Height " + workingBitmap.getHeight());
                 }
@@ -4474,8 +4454,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         layout3 = (LinearLayout) findViewById(R.id.l3);
         layout4 = (LinearLayout) findViewById(R.id.l4);
         layout5 = (LinearLayout) findViewById(R.id.l5);
-        bottomBar = (LinearLayout) findViewById(R.id.l6);
-        bottomBar2 = (LinearLayout) findViewById(R.id.l7);
+        layout6 = (LinearLayout) findViewById(R.id.l6);
+        layout7 = (LinearLayout) findViewById(R.id.l7);
 
         colorLayout = (LinearLayout) findViewById(R.id.container);
         colorLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -4558,7 +4538,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             new ConfigLoadTask().execute();
         }
 
-        findViewById(R.id.square).setOnClickListener((View arg0) -> {
+        findViewById(R.id.square).setOnClickListener((View view) -> {
 
             // Locks the crop window to its fixed aspect ratio and marks the square button as
             // selected.
@@ -4569,7 +4549,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         });
 
-        findViewById(R.id.rotate).setOnClickListener((View arg08) -> {
+        findViewById(R.id.rotate).setOnClickListener((View view) -> {
             // The button flashes sel_color on tap and returns to white 300 ms later; done uses the
             // same flash.
             rotateButton.setTextColor(getResources().getColor(R.color.sel_color));
@@ -4593,7 +4573,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
         });
 
-        findViewById(R.id.done).setOnClickListener((View arg08) -> {
+        findViewById(R.id.done).setOnClickListener((View view) -> {
             doneButton.setTextColor(getResources().getColor(R.color.sel_color));
             croppedBitmap = cropImageView.getCroppedImage();
             backgroundView.setBackgroundColor(Color.WHITE);
@@ -5023,7 +5003,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     @Override
                     public void onDoubleTap(MotionEvent e) {
                         // The sticker is handed to the dialog before the dialog is shown.
-                        fontDialog.show2(textStickers);
+                        fontDialog.loadTarget(textStickers);
                         fontDialog.show();
 
                     }
@@ -5059,7 +5039,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
             // SCREEN_ORIENTATION_SENSOR_PORTRAIT exists only from API 9, so older devices get
             // plain portrait instead.
-            if(Build.VERSION.SDK_INT < 9)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             else
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -5614,14 +5594,14 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             newStickerText.setTextColor(getResources().getColor(R.color.sel_color));
         }
 
-        // Mode 0 is MODE_PRIVATE. Both fields open the same "Quotopic" file, and the platform
+        // Both fields open the same "Quotopic" file, and the platform
         // caches one instance per name, so preferences and preferences2 are the same object. apply
         // and commit on an editor with no changes write nothing new.
-        preferences = getSharedPreferences("Quotopic", 0);
+        preferences = getSharedPreferences("Quotopic", MODE_PRIVATE);
         editor = preferences.edit();
         editor.apply();
         editor.commit();
-        preferences2 = getSharedPreferences("Quotopic", 0);
+        preferences2 = getSharedPreferences("Quotopic", MODE_PRIVATE);
         editor2 = preferences2.edit();
         editor2.apply();
         editor2.commit();
@@ -5736,8 +5716,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             int editTextPadding = activeSubTab / 10;
             // The flag is cleared before the 22 buttons are built. The other tabs clear theirs
             // after building.
-            if (firstRun) {
-                firstRun = false;
+            if (layout2Empty) {
+                layout2Empty = false;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -5759,7 +5739,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(actionId);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     // Tag and id are the index, so every strip reuses ids 0 to n-1.
                     btn[i].setTag(i);
                     btn[i].setId(i);
@@ -5780,9 +5760,9 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             } else {
                 // A second tap closes the strip. It hides panelScroll and, when a sticker layer
                 // exists, hides its control items.
-                if (!firstRun) {
+                if (!layout2Empty) {
 
-                    firstRun = true;
+                    layout2Empty = true;
                     layout2.removeAllViews();
                     runGarbageCollection();
                     panelScroll.setVisibility(View.INVISIBLE);
@@ -5795,27 +5775,27 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // runs only when something was removed.
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
-                controlsVisible = true;
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
+                layout6Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
-                allowDrag = true;
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn3) {
@@ -5827,7 +5807,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (backgroundLoaded) {
+            if (layout3Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -5845,7 +5825,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -5858,25 +5838,25 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         }
                     });
                     layout3.addView(btn[i]);
-                    // The same transition object is attached to layout3, layout5, bottomBar and
-                    // bottomBar2. layout2 and layout4 never get one.
+                    // The same transition object is attached to layout3, layout5, layout6 and
+                    // layout7. layout2 and layout4 never get one.
                     layout3.setLayoutTransition(appearTransition);
                 }
-                backgroundLoaded = false;
+                layout3Empty = false;
                 colorPanel.scrollTo(300, 0);
             } else {
-                if (!backgroundLoaded) {
+                if (!layout3Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    backgroundLoaded = true;
+                    layout3Empty = true;
                     layout3.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
@@ -5885,24 +5865,24 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             // already empty.
             if (layout4 != null) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
 
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
-                controlsVisible = true;
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
-                allowDrag = true;
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
+                layout7Empty = true;
                 runGarbageCollection();
             }
 
@@ -5914,7 +5894,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowUndo) {
+            if (layout4Empty) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -5931,7 +5911,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -5948,7 +5928,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 }
                 // Set only after all 24 buttons are added, so a failure partway through leaves the
                 // strip marked as empty.
-                allowUndo = false;
+                layout4Empty = false;
                 int buttonX = emojiTabButton.getLeft();
                 int centerX = this.screenWidth / 2;
                 int horizontalOffset = emojiTabButton.getWidth() / 2;
@@ -5956,42 +5936,42 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
             } else {
-                if (!allowUndo) {
+                if (!layout4Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    allowUndo = true;
+                    layout4Empty = true;
                     layout4.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
 
 
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
-                controlsVisible = true;
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
-                allowDrag = true;
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn5) {
@@ -6002,7 +5982,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowRedo) {
+            if (layout5Empty) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -6020,7 +6000,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6036,46 +6016,46 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     layout5.addView(btn[i]);
                     layout5.setLayoutTransition(appearTransition);
                 }
-                allowRedo = false;
+                layout5Empty = false;
                 colorPanel.scrollTo(800, 0);
 
             } else {
-                if (!allowRedo) {
+                if (!layout5Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    allowRedo = true;
+                    layout5Empty = true;
                     layout5.removeAllViews();
                     runGarbageCollection();
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
 
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
 
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar.getChildCount() > 0) {
-                bottomBar.removeAllViews();
-                controlsVisible = true;
+            if (layout6.getChildCount() > 0) {
+                layout6.removeAllViews();
+                layout6Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
-                allowDrag = true;
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
+                layout7Empty = true;
                 runGarbageCollection();
             }
 
@@ -6088,13 +6068,13 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (controlsVisible) {
+            if (layout6Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.width = emojiTabButtonWidth;
 
-                bottomBar.setOrientation(LinearLayout.HORIZONTAL);
+                layout6.setOrientation(LinearLayout.HORIZONTAL);
                 int firstArrayLength = 26;
                 ImageButton[] btn = new ImageButton[firstArrayLength];
 
@@ -6105,7 +6085,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6118,48 +6098,48 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                         }
                     });
-                    bottomBar.addView(btn[i]);
-                    bottomBar.setLayoutTransition(appearTransition);
+                    layout6.addView(btn[i]);
+                    layout6.setLayoutTransition(appearTransition);
                 }
-                controlsVisible = false;
-                // Asks the tab row's parent to scroll bottomBar into view, in place of a fixed
+                layout6Empty = false;
+                // Asks the tab row's parent to scroll layout6 into view, in place of a fixed
                 // scrollTo offset.
-                emojiTabButton.getParent().requestChildFocus(bottomBar, bottomBar);
+                emojiTabButton.getParent().requestChildFocus(layout6, layout6);
             } else {
-                if (!controlsVisible) {
+                if (!layout6Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    controlsVisible = true;
-                    bottomBar.removeAllViews();
+                    layout6Empty = true;
+                    layout6.removeAllViews();
                     runGarbageCollection();
 
                 }
             }
             if (layout2.getChildCount() > 0) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
             if (layout3.getChildCount() > 0) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4.getChildCount() > 0) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5.getChildCount() > 0) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar2.getChildCount() > 0) {
-                bottomBar2.removeAllViews();
-                allowDrag = true;
+            if (layout7.getChildCount() > 0) {
+                layout7.removeAllViews();
+                layout7Empty = true;
                 runGarbageCollection();
             }
         } else if (i1 == R.id.mn7) {
@@ -6170,12 +6150,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             else
                 emojiTabButtonWidth = emojiTabButtonWidth / 4;
             int editTextPadding = activeSubTab / 10;
-            if (allowDrag) {
+            if (layout7Empty) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.width = (emojiTabButtonWidth);
-                bottomBar2.setOrientation(LinearLayout.HORIZONTAL);
+                layout7.setOrientation(LinearLayout.HORIZONTAL);
 
                 ImageButton[] btn = new ImageButton[27];
                 for (int i = 0; i < 27; i++) {
@@ -6185,7 +6165,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     btn[i].setImageResource(w);
                     btn[i].setLayoutParams(params);
                     btn[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    btn[i].setBackgroundColor(0x00000000);
+                    btn[i].setBackgroundColor(Color.TRANSPARENT);
                     btn[i].setTag(i);
                     btn[i].setId(i);
 
@@ -6198,50 +6178,50 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
                         }
                     });
-                    bottomBar2.addView(btn[i]);
-                    bottomBar2.setLayoutTransition(appearTransition);
+                    layout7.addView(btn[i]);
+                    layout7.setLayoutTransition(appearTransition);
                 }
-                allowDrag = false;
-                emojiTabButton.getParent().requestChildFocus(bottomBar2, bottomBar2);
+                layout7Empty = false;
+                emojiTabButton.getParent().requestChildFocus(layout7, layout7);
             } else {
                 // This branch sets the flag to true after clearing the strip. Every other tab sets
                 // it before clearing.
-                if (!allowDrag) {
+                if (!layout7Empty) {
                     panelScroll.setVisibility(View.INVISIBLE);
                     if (stickerLayer != null)
                         stickerLayer.setControlItemsHidden1(true);
-                    bottomBar2.removeAllViews();
+                    layout7.removeAllViews();
                     runGarbageCollection();
-                    allowDrag = true;
+                    layout7Empty = true;
                 }
             }
             // All five other strips are checked for null, not child count. Each is emptied and its
             // flag reset on every mn7 tap, with one runGarbageCollection call per strip.
-            // bottomBar2 is not included because it belongs to this tab.
+            // layout7 is not included because it belongs to this tab.
             if (layout2 != null) {
                 layout2.removeAllViews();
-                firstRun = true;
+                layout2Empty = true;
                 runGarbageCollection();
             }
             if (layout3 != null) {
                 layout3.removeAllViews();
-                backgroundLoaded = true;
+                layout3Empty = true;
                 runGarbageCollection();
             }
             if (layout4 != null) {
                 layout4.removeAllViews();
-                allowUndo = true;
+                layout4Empty = true;
                 runGarbageCollection();
             }
             if (layout5 != null) {
                 layout5.removeAllViews();
-                allowRedo = true;
+                layout5Empty = true;
                 runGarbageCollection();
             }
 
-            if (bottomBar != null) {
-                bottomBar.removeAllViews();
-                controlsVisible = true;
+            if (layout6 != null) {
+                layout6.removeAllViews();
+                layout6Empty = true;
                 runGarbageCollection();
             }
         }
@@ -6358,25 +6338,25 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 stickerGrid.setVisibility(View.INVISIBLE);
                 magicStickersLayout.setVisibility(View.INVISIBLE);
 
-                txtview.setTextColor(getResources().getColor((int) R.color.sel_color));
-                txtview1.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                txtview.setTextColor(getResources().getColor(R.color.sel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.unsel_color));
                 break;
             case R.id.title1:
 
                 scrollCoordinate.setVisibility(View.INVISIBLE);
                 textStickersLayout.setVisibility(View.INVISIBLE);
-                txtview1.setTextColor(getResources().getColor((int) R.color.sel_color));
-                txtview.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.sel_color));
+                txtview.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.unsel_color));
                 magicStickersLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.title2:
                 scrollCoordinate.setVisibility(View.INVISIBLE);
                 textStickersLayout.setVisibility(View.VISIBLE);
-                txtview1.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview.setTextColor(getResources().getColor((int) R.color.unsel_color));
-                txtview2.setTextColor(getResources().getColor((int) R.color.sel_color));
+                txtview1.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview.setTextColor(getResources().getColor(R.color.unsel_color));
+                txtview2.setTextColor(getResources().getColor(R.color.sel_color));
                 magicStickersLayout.setVisibility(View.INVISIBLE);
                 break;
             case R.id.pickStickers:
@@ -6599,8 +6579,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // Collection is requested after a new gradient drawable is loaded into the
                     // view.
                     runGarbageCollection();
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
                }
             });
 
@@ -6672,8 +6652,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     toolScroll.setVisibility(View.VISIBLE);
                     colorSeekBar.setVisibility(View.VISIBLE);
                     controlsLayout.setVisibility(View.VISIBLE);
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
 
                 }
             });
@@ -6700,15 +6680,15 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             return 158;
         }
 
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(final int arg0, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
 
             // Recycled views are reused. Size and image are still applied on every call, because a
             // recycled cell may hold another position's picture.
@@ -6725,7 +6705,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
             holder.image.getLayoutParams().height = cellSize / 4;
             // Drawables magic_1 to magic_158 match the fixed count returned by getCount, not the
             // count field.
-            int resourceId = getResources().getIdentifier("magic_" + (arg0 + 1), "drawable", getPackageName());
+            int resourceId = getResources().getIdentifier("magic_" + (position + 1), "drawable", getPackageName());
             Glide.with(context).load(resourceId).into(holder.image);
 
             return convertView;
@@ -6954,8 +6934,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                     // white view background remain.
                     colorSeekBar.setProgress(0);
                     backgroundView.setImageResource(resourceId);
-                    toolButtonS.setColorFilter(getResources().getColor((int) R.color.unsel_color));
-                    fontTabLabel.setTextColor(getResources().getColor((int) R.color.unsel_color));
+                    toolButtonS.setColorFilter(getResources().getColor(R.color.unsel_color));
+                    fontTabLabel.setTextColor(getResources().getColor(R.color.unsel_color));
 
                 }
             });
@@ -7004,7 +6984,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         }
 
         @Override
-        protected URLConnection doInBackground(String... arg0) {
+        protected URLConnection doInBackground(String... params) {
             try {
                 URL url = new URL(quotesJsonUrl);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
