@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Backgrounds, effects and doodle as the editor joins them (issue 9). */
+/** Backgrounds, effects and doodle as the editor joins them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageffectBackgroundsTest {
