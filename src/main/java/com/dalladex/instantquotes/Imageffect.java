@@ -1342,8 +1342,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     int currentMode;
 
     RewardedAd backgroundFallbackAd;
-    RewardedAd contentHolder;
-    RewardedAd frameAdapter;
+    RewardedAd gradientRewardedAd;
+    RewardedAd gradientFallbackAd;
 
     boolean isBusy = false;
     static TextView styleLabel;
@@ -1513,16 +1513,16 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         RewardedAd.load(this, context.getString(R.string.imageeffect_lock_rewardad1), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                contentHolder = null;
+                gradientRewardedAd = null;
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd2) {
-                contentHolder = rewardedAd2;
-                contentHolder.setFullScreenContentCallback(new FullScreenContentCallback() {
+                gradientRewardedAd = rewardedAd2;
+                gradientRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        contentHolder = null;
+                        gradientRewardedAd = null;
                         loadLockRewardAd1Alt();
                     }
 
@@ -1583,16 +1583,16 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
         RewardedAd.load(this, context.getString(R.string.imageeffect_lock_rewardad2), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                frameAdapter = null;
+                gradientFallbackAd = null;
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd4) {
-                frameAdapter = rewardedAd4;
-                frameAdapter.setFullScreenContentCallback(new FullScreenContentCallback() {
+                gradientFallbackAd = rewardedAd4;
+                gradientFallbackAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        frameAdapter = null;
+                        gradientFallbackAd = null;
                         loadLockRewardAd2Alt();
                     }
 
@@ -3457,8 +3457,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      */
     public void showRewardedGradientAd() {
         if (isNetworkConnected()) {
-            if (this.contentHolder != null) {
-                this.contentHolder.show(this, new OnUserEarnedRewardListener() {
+            if (this.gradientRewardedAd != null) {
+                this.gradientRewardedAd.show(this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         // gradientIndex is read when this callback runs, so it must still point at
@@ -3468,8 +3468,8 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                         gradientAdapter.notifyDataSetChanged();
                     }
                 });
-            } else if (this.frameAdapter != null) {
-                this.frameAdapter.show(this, new OnUserEarnedRewardListener() {
+            } else if (this.gradientFallbackAd != null) {
+                this.gradientFallbackAd.show(this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         editor2.putString("gradient_" + gradientIndex, "rewarded");
