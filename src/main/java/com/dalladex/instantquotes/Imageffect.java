@@ -1327,10 +1327,10 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
     TextView backgroundTabText1;
     TextView backgroundTabText2;
     TextView backgroundTabText3;
-    TextView magicTabText2;
-    TextView labelD;
-    TextView labelE;
-    TextView magicTabText5;
+    TextView conversationLabel;
+    TextView heartLabel;
+    TextView loveLabel;
+    TextView letterLabel;
 
     static RelativeLayout fontPanel;
     RelativeLayout editPanel;
@@ -1818,12 +1818,12 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
 
 
     public void resetTextColorsGroup2() {
-        labelA.setTextColor(Color.BLACK);
-        labelB.setTextColor(Color.BLACK);
-        magicTabText2.setTextColor(Color.BLACK);
-        labelD.setTextColor(Color.BLACK);
-        labelE.setTextColor(Color.BLACK);
-        magicTabText5.setTextColor(Color.BLACK);
+        birthdayLabel.setTextColor(Color.BLACK);
+        goodNightLabel.setTextColor(Color.BLACK);
+        conversationLabel.setTextColor(Color.BLACK);
+        heartLabel.setTextColor(Color.BLACK);
+        loveLabel.setTextColor(Color.BLACK);
+        letterLabel.setTextColor(Color.BLACK);
     }
 
     public void deleteSavedImage() {
@@ -2077,40 +2077,40 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      */
     public void setupQuoteTabs() {
         View customView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        magicTabText2 = customView.findViewById(R.id.textViewTab);
-        magicTabText2.setText("Conversation");
+        conversationLabel = customView.findViewById(R.id.textViewTab);
+        conversationLabel.setText("Conversation");
         // Set initial text color to highlight the selected tab
-        magicTabText2.setTextColor(getResources().getColor(R.color.sel_color)); // Initial color for the selected tab
+        conversationLabel.setTextColor(getResources().getColor(R.color.sel_color)); // Initial color for the selected tab
         magicStickersTabs.getTabAt(0).setCustomView(customView);
 
         View customViewB = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        labelB = customViewB.findViewById(R.id.textViewTab);
-        labelB.setText("Good Night");
-        labelB.setTextColor(Color.BLACK);
+        goodNightLabel = customViewB.findViewById(R.id.textViewTab);
+        goodNightLabel.setText("Good Night");
+        goodNightLabel.setTextColor(Color.BLACK);
         magicStickersTabs.getTabAt(1).setCustomView(customViewB);
 
         View customViewA = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        labelA = customViewA.findViewById(R.id.textViewTab);
-        labelA.setText("Birthday");
-        labelA.setTextColor(Color.BLACK);
+        birthdayLabel = customViewA.findViewById(R.id.textViewTab);
+        birthdayLabel.setText("Birthday");
+        birthdayLabel.setTextColor(Color.BLACK);
         magicStickersTabs.getTabAt(2).setCustomView(customViewA);
 
         View customViewD = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        labelD = customViewD.findViewById(R.id.textViewTab);
-        labelD.setText("Heart");
-        labelD.setTextColor(Color.BLACK);
+        heartLabel = customViewD.findViewById(R.id.textViewTab);
+        heartLabel.setText("Heart");
+        heartLabel.setTextColor(Color.BLACK);
         magicStickersTabs.getTabAt(3).setCustomView(customViewD);
 
         View customViewE = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        labelE = customViewE.findViewById(R.id.textViewTab);
-        labelE.setText("Love");
-        labelE.setTextColor(Color.BLACK);
+        loveLabel = customViewE.findViewById(R.id.textViewTab);
+        loveLabel.setText("Love");
+        loveLabel.setTextColor(Color.BLACK);
         magicStickersTabs.getTabAt(4).setCustomView(customViewE);
 
         View customView5 = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        magicTabText5 = customView5.findViewById(R.id.textViewTab);
-        magicTabText5.setText("Letter");
-        magicTabText5.setTextColor(Color.BLACK);
+        letterLabel = customView5.findViewById(R.id.textViewTab);
+        letterLabel.setText("Letter");
+        letterLabel.setTextColor(Color.BLACK);
         magicStickersTabs.getTabAt(5).setCustomView(customView5);
 
     }
@@ -3162,7 +3162,7 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
      * The current selections: at most one image sticker and one text sticker are tracked, each
      * replaced when another item of its kind is selected.
      */
-    static TextView labelFont, labelAlign, labelA, labelB;
+    static TextView labelFont, labelAlign, birthdayLabel, goodNightLabel;
     static TextView doodleLabel;
     boolean layout6Empty = true;
     int screenHeight;
@@ -5157,30 +5157,30 @@ public class Imageffect extends AppCompatActivity implements EditorCallback, Edi
                 switch(position){
                     case 0:
                         resetTextColorsGroup2();
-                        magicTabText2.setTextColor(getResources().getColor(R.color.sel_color));
+                        conversationLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
 
                     case 1:
                         resetTextColorsGroup2();
-                        labelB.setTextColor(getResources().getColor(R.color.sel_color));
+                        goodNightLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
 
                     case 2:
                         resetTextColorsGroup2();
-                        labelA.setTextColor(getResources().getColor(R.color.sel_color));
+                        birthdayLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
 
                     case 3:
                         resetTextColorsGroup2();
-                        labelD.setTextColor(getResources().getColor(R.color.sel_color));
+                        heartLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
                     case 4:
                         resetTextColorsGroup2();
-                        labelE.setTextColor(getResources().getColor(R.color.sel_color));
+                        loveLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
                     case 5:
                         resetTextColorsGroup2();
-                        magicTabText5.setTextColor(getResources().getColor(R.color.sel_color));
+                        letterLabel.setTextColor(getResources().getColor(R.color.sel_color));
                         break;
 
                 }
